@@ -1,0 +1,25 @@
+package com.dorvitia.firetachi.render;
+
+import com.dorvitia.firetachi.entity.FireFakeSword;
+
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Renders nothing itself. It only supplies a texture location to the base renderer.
+ */
+public class RenderFireFakeSword extends EntityRenderer<FireFakeSword> {
+    public RenderFireFakeSword(EntityRendererProvider.Context p_174008_) {
+        super(p_174008_);
+    }
+
+    @NotNull
+    @Override
+    public ResourceLocation m_5478_(@NotNull FireFakeSword fireFakeSword) {
+        // With no namespace given, this path resolves under the "minecraft" namespace, not "ft".
+        return new ResourceLocation("textures/particle/firetachi_flame.png");
+    }
+}
