@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's AbstractClientPlayer (net.minecraft.client.player).
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    /** clientLevel */
+    public final ClientLevel f_108545_;
+
+    protected AbstractClientPlayer(ClientLevel level, String name) {
+        super(level, name);
+        this.f_108545_ = level;
+    }
+}

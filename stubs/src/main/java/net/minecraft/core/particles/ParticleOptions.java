@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1's ParticleOptions (net.minecraft.core.particles): written from the mod's callers.
+package net.minecraft.core.particles;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+/** One particle's type and settings; the network form is the type id followed by m_7711_'s bytes. */
+public interface ParticleOptions {
+    /** getType */
+    ParticleType<?> m_6012_();
+
+    /** writeToNetwork: the settings only, read back by the type's deserializer. */
+    void m_7711_(FriendlyByteBuf buf);
+
+    interface Deserializer<T extends ParticleOptions> {
+        /** fromNetwork */
+        T m_6507_(ParticleType<T> type, FriendlyByteBuf buf);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's LootContextParamSets (net.minecraft.world.level.storage.loot.parameters).
+package net.minecraft.world.level.storage.loot.parameters;
+
+import java.util.Set;
+
+public class LootContextParamSets {
+    /** ENTITY */
+    public static final LootContextParamSet f_81415_ = new LootContextParamSet(
+            Set.of(LootContextParams.f_81455_, LootContextParams.f_81460_, LootContextParams.f_81457_),
+            Set.of(LootContextParams.f_81455_, LootContextParams.f_81460_, LootContextParams.f_81457_, LootContextParams.f_81458_));
+}

@@ -1,0 +1,6 @@
+// Stand-in for Epic Fight's SkillCategory (yesman.epicfight.skill).
+package yesman.epicfight.skill;
+
+public interface SkillCategory {
+    String name();
+}
