@@ -71,9 +71,10 @@ public class EventBus implements IEventBus {
                 try {
                     listener.consumer().accept(event);
                 } catch (ClassCastException e) {
-                    // Only a failed cast in the lambda's own bridge means "another event type".
+                    // Only a failed cast in the lambda's own bridge (a hidden frame, so the trace
+                    // starts here) means "another event type".
                     StackTraceElement[] trace = e.getStackTrace();
-                    if (trace.length == 0 || !trace[0].getClassName().contains("$$Lambda")) throw e;
+                    if (trace.length == 0 || !(trace[0].getClassName().equals(EventBus.class.getName()) || trace[0].getClassName().contains("$$Lambda"))) throw e;
                 }
             } else if (listener.type().isInstance(event)) {
                 listener.consumer().accept(event);

@@ -22,6 +22,9 @@ public class BuiltInRegistries {
     // registry is used. Keep this block after every registry field.
     static {
         bootstrap("net.minecraft.core.particles.ParticleTypes");
+        bootstrap("net.minecraft.sounds.SoundEvents");
+        bootstrap("net.minecraft.world.item.Items");
+        bootstrap("net.minecraft.world.entity.EntityType");
     }
 
     private static void bootstrap(String className) {

@@ -46,7 +46,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         defineAttribute(Attributes.f_22276_, 20.0);
         defineAttribute(Attributes.f_22279_, 0.1);
-        this.health = m_21233_();
+        this.health = (float) m_21051_(Attributes.f_22276_).m_22115_();
     }
 
     /** Gives this entity the attribute with that base value. */
