@@ -46,13 +46,12 @@ class AnimationsTest {
             int text = w.patch.getSkill(FTSkills.FireTachiInnate).getDataManager().getDataValue(FTSkillDataKeys.FireText.get());
             if (text != texts.get(texts.size() - 1)) texts.add(text);
             if (ticks == 100) assertEquals(2.0F, player.getElapsedTime(), 1.0E-3F);
-            if (ticks == 110) assertTrue(zombie.m_21223_() < 1000 - 455.4F + 1.0E-3F);
+            if (ticks == 105) assertTrue(zombie.m_20189_() > 15 && zombie.m_21223_() < 1000 - 455.4F + 1.0E-3F);
         }
         // 0.4x up to 2.05 (103 ticks), then 1x to 5.75 (74 ticks), where its event stops it.
         assertEquals(177, ticks);
         assertEquals(List.of(0, 1, 2, 3, 0), texts);
         assertEquals(List.of(zombie), w.patch.getCurrentlyActuallyHitEntities());
-        assertTrue(zombie.m_20189_() > 15);
         assertFalse(zombie.m_6084_());
         assertEquals(2, (int) w.get(FTSkillDataKeys.FireSheath));
     }

@@ -178,7 +178,6 @@ public class FireFakeSword extends AbstractHurtingProjectile{
     @Override
     protected void m_5790_(@NotNull EntityHitResult hitResult) {
         super.m_5790_(hitResult);
-        Hit(hitResult);
     }
     @Override
     protected void m_6532_(HitResult hitresult) {
