@@ -24,11 +24,6 @@ public class KeyMapping {
         this.isDown = down;
     }
 
-    /** getName */
-    public String m_90860_() {
-        return this.name;
-    }
-
     @Override
     public String toString() {
         return this.name + " (key " + this.keyCode + ", " + this.category + (this.isDown ? ", down)" : ")");

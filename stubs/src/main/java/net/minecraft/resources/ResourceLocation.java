@@ -33,14 +33,6 @@ public class ResourceLocation {
         return path;
     }
 
-    public String m_135827_() {
-        return getNamespace();
-    }
-
-    public String m_135815_() {
-        return getPath();
-    }
-
     private static String namespaceOf(String location) {
         int colon = location.indexOf(':');
         return colon >= 1 ? location.substring(0, colon) : "minecraft";

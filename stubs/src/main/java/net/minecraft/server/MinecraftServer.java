@@ -44,11 +44,6 @@ public class MinecraftServer {
         return lootData;
     }
 
-    /** getTickCount */
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public void tick() {
         tickCount++;
         List<ServerLevel> all = new ArrayList<>(levels.values());

@@ -26,13 +26,4 @@ public final class Mth {
         return wrapped;
     }
 
-    /** floor: largest int not greater than v. */
-    public static int m_14107_(double v) {
-        return (int) Math.floor(v);
-    }
-
-    /** sqrt of a float. */
-    public static float m_14116_(float v) {
-        return (float) Math.sqrt(v);
-    }
 }

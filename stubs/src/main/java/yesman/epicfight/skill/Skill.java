@@ -99,10 +99,6 @@ public abstract class Skill {
         return category;
     }
 
-    public ActivateType getActivateType() {
-        return activateType;
-    }
-
     public ResourceLocation getRegistryName() {
         return registryName;
     }

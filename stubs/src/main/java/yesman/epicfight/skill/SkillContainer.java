@@ -101,10 +101,6 @@ public class SkillContainer {
         this.maxResource = maxResource;
     }
 
-    public boolean isActivated() {
-        return activated;
-    }
-
     public void activate() {
         activated = true;
     }

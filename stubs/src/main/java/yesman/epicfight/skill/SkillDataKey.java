@@ -38,10 +38,6 @@ public class SkillDataKey<T> {
         return defaultValue;
     }
 
-    public boolean syncronizeToTrackingPlayers() {
-        return syncAllPlayers;
-    }
-
     /** Whether a container holding this skill gets the key. */
     public boolean belongsTo(Skill skill) {
         for (Class<?> cls : skillClasses) {

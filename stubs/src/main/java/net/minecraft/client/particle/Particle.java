@@ -42,8 +42,6 @@ public abstract class Particle {
     public float f_107227_ = 1.0F;
     public float f_107228_ = 1.0F;
     public float f_107229_ = 1.0F;
-    /** alpha */
-    public float f_107230_ = 1.0F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.f_107208_ = level;

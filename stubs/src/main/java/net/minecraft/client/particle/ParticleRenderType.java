@@ -4,8 +4,6 @@ package net.minecraft.client.particle;
 public final class ParticleRenderType {
     /** PARTICLE_SHEET_OPAQUE */
     public static final ParticleRenderType f_107430_ = new ParticleRenderType("PARTICLE_SHEET_OPAQUE");
-    /** PARTICLE_SHEET_TRANSLUCENT */
-    public static final ParticleRenderType f_107431_ = new ParticleRenderType("PARTICLE_SHEET_TRANSLUCENT");
 
     private final String name;
 

@@ -17,7 +17,4 @@ public class MusicManager {
         this.current = null;
     }
 
-    public boolean isPlaying() {
-        return this.current != null;
-    }
 }

@@ -24,11 +24,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    /** getServer */
-    public MinecraftServer m_7654_() {
-        return server;
-    }
-
     /** sendParticles: returns how many players were sent them. */
     public int m_8767_(ParticleOptions options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(options, x, y, z, count, dx, dy, dz, speed));

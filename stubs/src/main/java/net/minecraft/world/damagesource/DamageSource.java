@@ -31,11 +31,6 @@ public class DamageSource {
         return DamageTypeTags.contains(tag, type.key());
     }
 
-    /** is(ResourceKey) */
-    public boolean m_276093_(ResourceKey<DamageType> key) {
-        return type.key() == key;
-    }
-
     /** getEntity: the entity that caused the damage. */
     public Entity m_7639_() {
         return causingEntity;
@@ -49,16 +44,6 @@ public class DamageSource {
     /** typeHolder */
     public Holder.Reference<DamageType> m_269150_() {
         return type;
-    }
-
-    /** type */
-    public DamageType m_269415_() {
-        return type.value();
-    }
-
-    /** getMsgId */
-    public String m_19385_() {
-        return type.value().msgId();
     }
 
     @Override

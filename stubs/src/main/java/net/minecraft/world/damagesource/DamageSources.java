@@ -26,16 +26,6 @@ public class DamageSources {
         return source(DamageTypes.f_268515_, null);
     }
 
-    /** generic */
-    public DamageSource m_269264_() {
-        return source(DamageTypes.f_268722_, null);
-    }
-
-    /** inFire */
-    public DamageSource m_269387_() {
-        return source(DamageTypes.f_268631_, null);
-    }
-
     /** onFire */
     public DamageSource m_269549_() {
         return source(DamageTypes.f_268468_, null);

@@ -10,11 +10,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** getColor */
-    public int m_19484_() {
-        return color;
-    }
-
     @Override
     public String toString() {
         return name;

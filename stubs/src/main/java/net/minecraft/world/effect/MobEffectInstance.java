@@ -31,11 +31,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    /** isVisible */
-    public boolean m_19572_() {
-        return visible;
-    }
-
     /** One tick passes; false once the effect has run out. */
     public boolean tick() {
         return --duration > 0;

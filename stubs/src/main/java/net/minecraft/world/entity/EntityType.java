@@ -57,21 +57,6 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
-    }
-
-    /** clientTrackingRange */
-    public int m_20681_() {
-        return clientTrackingRange;
-    }
-
-    /** updateInterval */
-    public int m_20682_() {
-        return updateInterval;
-    }
-
     /** getDefaultLootTable: "ns:entities/path" of the registered name. */
     public ResourceLocation m_20677_() {
         ResourceLocation key = BuiltInRegistries.f_256780_.getKey(this);

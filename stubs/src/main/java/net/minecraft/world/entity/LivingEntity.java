@@ -135,11 +135,6 @@ public abstract class LivingEntity extends Entity {
         useItem = stack;
     }
 
-    /** getUseItem */
-    public ItemStack m_21211_() {
-        return useItem;
-    }
-
     /** hurt: canceled by Forge's attack event, ignored while the invulnerable time is above 10. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
@@ -199,11 +194,6 @@ public abstract class LivingEntity extends Entity {
     /** hasEffect */
     public boolean m_21023_(MobEffect effect) {
         return activeEffects.containsKey(effect);
-    }
-
-    /** getEffect */
-    public MobEffectInstance m_21124_(MobEffect effect) {
-        return activeEffects.get(effect);
     }
 
     /** getLootTable */

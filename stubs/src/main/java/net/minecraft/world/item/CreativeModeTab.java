@@ -8,8 +8,4 @@ import java.util.List;
 public class CreativeModeTab {
     private final List<ItemStack> items = new ArrayList<>();
 
-    /** getDisplayItems */
-    public List<ItemStack> m_261235_() {
-        return items;
-    }
 }

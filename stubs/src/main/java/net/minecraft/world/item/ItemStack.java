@@ -76,11 +76,6 @@ public final class ItemStack {
         return m_41720_().m_41460_(this);
     }
 
-    /** getHoverName */
-    public Component m_41786_() {
-        return m_41720_().m_7626_(this);
-    }
-
     /** getDisplayName: the name in the rarity's style. */
     public Component m_41611_() {
         MutableComponent name = Component.m_237115_(m_41720_().m_5524_());

@@ -73,11 +73,6 @@ public class GameRules {
             return id;
         }
 
-        /** getCategory */
-        public Category m_46331_() {
-            return category;
-        }
-
         @Override
         public String toString() {
             return id;

@@ -56,12 +56,6 @@ public class AABB {
                 && p.f_82481_ >= this.minZ && p.f_82481_ < this.maxZ;
     }
 
-    /** move: translated by v. */
-    public AABB m_82383_(Vec3 v) {
-        return new AABB(this.minX + v.f_82479_, this.minY + v.f_82480_, this.minZ + v.f_82481_,
-                this.maxX + v.f_82479_, this.maxY + v.f_82480_, this.maxZ + v.f_82481_);
-    }
-
     /** expandTowards: extends the side that v points to by v's component (min side for negatives). */
     public AABB m_82369_(Vec3 v) {
         double x0 = this.minX;
@@ -86,11 +80,6 @@ public class AABB {
             z1 += v.f_82481_;
         }
         return new AABB(x0, y0, z0, x1, y1, z1);
-    }
-
-    /** getCenter. */
-    public Vec3 m_82399_() {
-        return new Vec3((this.minX + this.maxX) / 2.0, (this.minY + this.maxY) / 2.0, (this.minZ + this.maxZ) / 2.0);
     }
 
     /**

@@ -14,11 +14,4 @@ public class ProjectileImpactEvent extends Event {
         this.rayTraceResult = rayTraceResult;
     }
 
-    public Projectile getProjectile() {
-        return projectile;
-    }
-
-    public HitResult getRayTraceResult() {
-        return rayTraceResult;
-    }
 }

@@ -265,10 +265,6 @@ public final class Host {
         return WEAPON_PRESETS;
     }
 
-    public static RenderEngine renderEngine() {
-        return RENDER_ENGINE;
-    }
-
     // ---- the world -------------------------------------------------------------------------
 
     /** Puts the player into the world: the server's copy and the client's, which share id and UUID. */

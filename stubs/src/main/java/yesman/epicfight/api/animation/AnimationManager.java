@@ -106,8 +106,5 @@ public class AnimationManager {
             builders.put(modid, builder);
         }
 
-        public List<String> getModids() {
-            return new ArrayList<>(builders.keySet());
-        }
     }
 }

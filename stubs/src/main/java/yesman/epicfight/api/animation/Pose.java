@@ -8,10 +8,6 @@ import java.util.Map;
 public class Pose {
     private final Map<String, JointTransform> jointTransforms = new HashMap<>();
 
-    public void putJointData(String jointName, JointTransform transform) {
-        this.jointTransforms.put(jointName, transform);
-    }
-
     /** The joint's transform, or a new identity transform if the pose has none for it. */
     public JointTransform getOrDefaultTransform(String jointName) {
         JointTransform transform = this.jointTransforms.get(jointName);

@@ -16,10 +16,4 @@ public class TimePairList {
         return new TimePairList(times.clone());
     }
 
-    public boolean isTimeInPairs(float time) {
-        for (int i = 0; i < times.length; i += 2) {
-            if (time >= times[i] && time <= times[i + 1]) return true;
-        }
-        return false;
-    }
 }

@@ -29,10 +29,6 @@ public class BattleModeGui {
         return slidingProgression;
     }
 
-    public void setSlidingProgression(float slidingProgression) {
-        this.slidingProgression = slidingProgression;
-    }
-
     /** Each slot's skill gets its own place along the bottom right of the screen. */
     public void renderGui(LocalPlayerPatch playerpatch, GuiGraphics guiGraphics, float partialTicks) {
         Window window = minecraft.m_91268_();

@@ -36,10 +36,6 @@ public class CPSkillRequest {
         return slot;
     }
 
-    public WorkType getWorkType() {
-        return workType;
-    }
-
     public static void toBytes(CPSkillRequest msg, FriendlyByteBuf buf) {
         buf.writeInt(msg.slot.universalOrdinal());
         buf.writeInt(msg.workType.ordinal());

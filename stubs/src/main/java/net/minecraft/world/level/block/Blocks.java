@@ -13,8 +13,6 @@ public class Blocks {
     public static final Block f_50069_ = new Block(Properties.m_284310_().m_60978_(1.5F)).named("stone");
     /** BEDROCK */
     public static final Block f_50752_ = new Block(Properties.m_284310_().m_60978_(-1.0F)).named("bedrock");
-    /** GRASS */
-    public static final Block f_50034_ = new BushBlock(Properties.m_284310_().m_60978_(0.0F)).named("grass");
     /** WATER */
     public static final Block f_49990_ = new Block(Properties.m_284310_().m_60978_(100.0F)).named("water");
     /** FIRE */

@@ -72,11 +72,6 @@ public class StaticAnimation {
         return Optional.ofNullable((V) properties.get(property));
     }
 
-    /** Whether the property was set, even to null. */
-    public boolean hasProperty(AnimationProperty<?> property) {
-        return properties.containsKey(property);
-    }
-
     public AnimationManager.AnimationAccessor<? extends StaticAnimation> getAccessor() {
         return accessor;
     }

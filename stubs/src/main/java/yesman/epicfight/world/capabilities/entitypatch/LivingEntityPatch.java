@@ -95,10 +95,6 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
         lastPosition = position;
     }
 
-    public LivingMotion getCurrentLivingMotion() {
-        return currentLivingMotion;
-    }
-
     /** Plays a sound at the entity, its pitch raised by a random amount between the two. */
     public void playSound(SoundEvent sound, float pitchModifierMin, float pitchModifierMax) {
         float pitch = 1.0F + pitchModifierMin + original.m_217043_().m_188501_() * (pitchModifierMax - pitchModifierMin);

@@ -49,10 +49,6 @@ public class CapabilityItem {
         this.comboCounterHandler = builder.comboCounterHandler;
     }
 
-    public WeaponCategory getWeaponCategory() {
-        return category;
-    }
-
     public Style getStyle(LivingEntityPatch<?> entitypatch) {
         return styleProvider.apply(entitypatch);
     }

@@ -14,10 +14,6 @@ public class ModifyAttackSpeedEvent extends PlayerEvent<PlayerPatch<?>> {
         this.attackSpeed = attackSpeed;
     }
 
-    public CapabilityItem getItemCapability() {
-        return item;
-    }
-
     public float getAttackSpeed() {
         return attackSpeed;
     }

@@ -12,19 +12,9 @@ public class Attribute {
         this.max = max;
     }
 
-    /** getDefaultValue */
-    public double m_22082_() {
-        return defaultValue;
-    }
-
     /** sanitizeValue */
     public double m_6740_(double value) {
         return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));
-    }
-
-    /** getDescriptionId */
-    public String m_22087_() {
-        return descriptionId;
     }
 
     @Override

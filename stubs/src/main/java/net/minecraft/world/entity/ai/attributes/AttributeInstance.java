@@ -16,11 +16,6 @@ public class AttributeInstance {
         this.modifiers = modifiers;
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
     /** getBaseValue */
     public double m_22115_() {
         return baseValue;

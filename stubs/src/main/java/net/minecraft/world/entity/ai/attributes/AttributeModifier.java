@@ -16,16 +16,6 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    /** getId */
-    public UUID m_22209_() {
-        return id;
-    }
-
-    /** getName */
-    public String m_22214_() {
-        return name;
-    }
-
     /** getAmount */
     public double m_22218_() {
         return amount;

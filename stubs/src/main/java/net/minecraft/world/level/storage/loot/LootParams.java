@@ -17,11 +17,6 @@ public class LootParams {
         this.params = params;
     }
 
-    /** getLevel */
-    public ServerLevel m_287258_() {
-        return level;
-    }
-
     /** getParameter */
     @SuppressWarnings("unchecked")
     public <T> T m_165124_(LootContextParam<T> param) {

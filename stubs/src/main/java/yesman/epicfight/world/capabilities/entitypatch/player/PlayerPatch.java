@@ -86,10 +86,6 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
         return 15.0F;
     }
 
-    public float getStunShield() {
-        return stunShield;
-    }
-
     public void setStunShield(float stunShield) {
         this.stunShield = Math.max(0.0F, Math.min(stunShield, getMaxStunShield()));
     }
@@ -131,10 +127,6 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
             livingMotions.clear();
             livingMotions.putAll(next);
         }
-    }
-
-    public Map<LivingMotion, AnimationManager.AnimationAccessor<? extends StaticAnimation>> getLivingMotions() {
-        return livingMotions;
     }
 
     public void setModelYRot(float yRot, boolean sendPacket) {
