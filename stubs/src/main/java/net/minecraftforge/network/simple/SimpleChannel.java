@@ -4,7 +4,6 @@ package net.minecraftforge.network.simple;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -23,9 +22,6 @@ import net.minecraftforge.network.PacketDistributor;
  * thread by the receiving side's handler.
  */
 public class SimpleChannel {
-    /** Set by the host: whether the local client is connected. Without it, client-bound messages go nowhere. */
-    public static BooleanSupplier clientConnected = () -> true;
-
     private final ResourceLocation name;
     private final Supplier<String> networkProtocolVersion;
     private final Predicate<String> clientAcceptedVersions;
@@ -63,14 +59,9 @@ public class SimpleChannel {
     /** Server to the clients the target names. */
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         ByteBuf bytes = encode(message);
-        if (target.getDirection() == NetworkDirection.PLAY_TO_CLIENT && clientConnected.getAsBoolean()) {
+        if (target.getDirection() == NetworkDirection.PLAY_TO_CLIENT) {
             deliver(bytes.duplicate(), NetworkDirection.PLAY_TO_CLIENT);
         }
-    }
-
-    /** Client to the integrated server, which is always there. */
-    public <MSG> void sendToServer(MSG message) {
-        deliver(encode(message), NetworkDirection.PLAY_TO_SERVER);
     }
 
     private <MSG> ByteBuf encode(MSG message) {
