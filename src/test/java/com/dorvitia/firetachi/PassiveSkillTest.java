@@ -172,6 +172,7 @@ class PassiveSkillTest {
         assertEquals(3, w.player.m_150109_().m_18947_(FTItems.FIRE_HEART.get()));
         assertEquals(100, (int) w.get(FTSkillDataKeys.FireValue));
         assertEquals(0, (int) w.get(FTSkillDataKeys.FireSheath));
+        assertEquals(-100, (int) w.get(FTSkillDataKeys.FireTrail0));
     }
 
     @Test

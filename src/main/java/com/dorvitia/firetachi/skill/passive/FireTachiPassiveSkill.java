@@ -474,7 +474,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 			dataManager.setDataSync(FTSkillDataKeys.FireTick.get(), 0);
 		}
 		if(dataManager.hasData(FTSkillDataKeys.FireTrail0.get())){
-			dataManager.setDataSync(FTSkillDataKeys.FireTrail0.get(), 0);
+			dataManager.setDataSync(FTSkillDataKeys.FireTrail0.get(), -100);
 		}
 		if(dataManager.hasData(FTSkillDataKeys.FireDom.get())){
 			dataManager.setDataSync(FTSkillDataKeys.FireDom.get(), 0);
