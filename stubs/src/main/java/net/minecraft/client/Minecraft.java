@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Minecraft (net.minecraft.client): the client singleton, holding its options, window, text font, item renderer, music, particles and entity renderers.
 package net.minecraft.client;
 
-import net.minecraft.server.MinecraftServer;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
@@ -11,6 +10,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.server.MinecraftServer;
 
 /** The client. The host builds one and installs it with {@link #setInstance}; the level and player stay null until the host sets them. */
 public class Minecraft {

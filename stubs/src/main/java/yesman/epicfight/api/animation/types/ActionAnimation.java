@@ -2,6 +2,8 @@
 // entity and moves it by its root motion.
 package yesman.epicfight.api.animation.types;
 
+import net.minecraft.world.entity.MoverType;
+
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationPlayer;
 import yesman.epicfight.api.animation.TransformSheet;
@@ -14,7 +16,6 @@ import yesman.epicfight.world.capabilities.entitypatch.EntityState;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.ServerPlayerPatch;
 
-import net.minecraft.world.entity.MoverType;
 
 public class ActionAnimation extends StaticAnimation {
     public ActionAnimation(float transitionTime, AnimationManager.AnimationAccessor<? extends StaticAnimation> accessor, AssetAccessor<? extends Armature> armature) {

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.core.particles.ParticleOptions;
@@ -133,7 +134,7 @@ public class AttackAnimation extends ActionAnimation {
             }
             AttributeInstance attackDamage = attacker.m_21051_(Attributes.f_22281_);
             float damage = entitypatch.getModifiedBaseDamage(attackDamage == null ? 0.0F : (float) attackDamage.m_22135_());
-            damage = phase.getProperty(AttackPhaseProperty.DAMAGE_MODIFIER).map(ValueModifier.class::cast).orElse(ValueModifier.multiplier(1.0F)).getResult(damage);
+            damage = phase.getProperty(AttackPhaseProperty.DAMAGE_MODIFIER).orElse(ValueModifier.multiplier(1.0F)).getResult(damage);
             for (ExtraDamageInstance extra : phase.getProperty(AttackPhaseProperty.EXTRA_DAMAGE).orElse(Set.of())) {
                 damage += extra.get(attacker, target, damage);
             }
@@ -177,8 +178,8 @@ public class AttackAnimation extends ActionAnimation {
         }
 
         @SuppressWarnings("unchecked")
-        public <V> java.util.Optional<V> getProperty(AnimationProperty<V> property) {
-            return java.util.Optional.ofNullable((V) properties.get(property));
+        public <V> Optional<V> getProperty(AnimationProperty<V> property) {
+            return Optional.ofNullable((V) properties.get(property));
         }
     }
 }

@@ -2,9 +2,7 @@
 // gives its holder: style, skills, collider, living motions and combo.
 package yesman.epicfight.world.capabilities.item;
 
-import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
