@@ -14,9 +14,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -357,7 +359,7 @@ public final class Host {
 
     /** The client's copies of the server's entities follow them; the player's hands follow its server copy. */
     public void syncToClient() {
-        List<Integer> alive = new ArrayList<>();
+        Set<Integer> alive = new HashSet<>();
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof Player) {
                 continue;

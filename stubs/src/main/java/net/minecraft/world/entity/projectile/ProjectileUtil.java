@@ -33,12 +33,21 @@ public class ProjectileUtil {
                 break;
             }
         }
-        AABB sweep = projectile.m_20191_().m_82369_(to.m_82546_(from)).m_82400_(1.0);
+        EntityHitResult entityHit = m_37304_(level, projectile, from, to, projectile.m_20191_().m_82369_(to.m_82546_(from)).m_82400_(1.0), canHit);
+        if (entityHit != null) {
+            result = entityHit;
+        }
+        return result;
+    }
+
+    /** getEntityHitResult: the nearest entity in the box, other than the given one, whose slightly grown box the segment meets; null if none. */
+    public static EntityHitResult m_37304_(Level level, Entity except, Vec3 from, Vec3 to, AABB box, Predicate<Entity> canHit) {
+        EntityHitResult result = null;
         double nearest = Double.MAX_VALUE;
-        for (Entity entity : level.m_45933_(projectile, sweep)) {
+        for (Entity entity : level.m_45933_(except, box)) {
             if (!canHit.test(entity)) continue;
-            AABB box = entity.m_20191_().m_82400_(0.3);
-            Optional<Vec3> clip = box.m_82390_(from) ? Optional.of(from) : box.m_82371_(from, to);
+            AABB grown = entity.m_20191_().m_82400_(0.3);
+            Optional<Vec3> clip = grown.m_82390_(from) ? Optional.of(from) : grown.m_82371_(from, to);
             if (clip.isPresent() && from.m_82557_(clip.get()) < nearest) {
                 nearest = from.m_82557_(clip.get());
                 result = new EntityHitResult(entity, clip.get());

@@ -11,8 +11,10 @@ import java.util.Map;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.AnimationManager;
@@ -143,17 +145,9 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
     public LivingEntity getTarget() {
         Vec3 eye = original.m_146892_();
         Vec3 end = eye.m_82549_(original.m_20154_().m_82490_(TARGET_RANGE));
-        LivingEntity target = null;
-        double nearest = Double.MAX_VALUE;
-        for (LivingEntity entity : original.m_9236_().m_6443_(LivingEntity.class, new AABB(eye, end).m_82400_(1.0), e -> e != original && e.m_6084_())) {
-            AABB box = entity.m_20191_().m_82400_(0.3);
-            var clip = box.m_82390_(eye) ? java.util.Optional.of(eye) : box.m_82371_(eye, end);
-            if (clip.isPresent() && eye.m_82557_(clip.get()) < nearest) {
-                nearest = eye.m_82557_(clip.get());
-                target = entity;
-            }
-        }
-        return target;
+        EntityHitResult hit = ProjectileUtil.m_37304_(original.m_9236_(), original, eye, end, new AABB(eye, end).m_82400_(1.0),
+                e -> e instanceof LivingEntity && e.m_6084_());
+        return hit == null ? null : (LivingEntity) hit.m_82443_();
     }
 
     @Override
