@@ -7,7 +7,11 @@ import com.dorvitia.firetachi.entity.FTEntities;
 import com.dorvitia.firetachi.entity.FireFakeSword;
 import com.dorvitia.firetachi.net.PacketHandler;
 import com.dorvitia.firetachi.particle.FireTachiFlameParticle;
+import com.dorvitia.firetachi.particle.FTParticles;
 import com.dorvitia.firetachi.particle.FireTachiFlameParticleOptions;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
 
@@ -93,6 +97,17 @@ class FireSwordTest {
         PacketHandler.ParticleToAll(o, Vec3.f_82478_, Vec3.f_82478_, 6, 0, 0, 0);
         mc.f_91073_ = w.host.clientLevel;
         assertEquals(0, mc.particleEngine.getParticles().stream().filter(added.get(0).getClass()::isInstance).count());
+    }
+
+    @Test
+    void flameOptionsReadBackFromTheirCommandForm() throws CommandSyntaxException {
+        new TestWorld();
+        String command = new FireTachiFlameParticleOptions(1.25F, 0.5F, 0.75F, 0.1F).m_5942_();
+        assertTrue(command.startsWith("ft:firetachi_flame "));
+        StringReader reader = new StringReader(command.substring("ft:firetachi_flame".length()));
+        FireTachiFlameParticleOptions o = FireTachiFlameParticleOptions.DESERIALIZER.m_5739_(FTParticles.FireTachiFlame.get(), reader);
+        assertEquals(List.of(1.25F, 0.5F, 0.75F, 0.1F), List.of(o.getSize(), o.getR(), o.getG(), o.getB()));
+        assertThrows(CommandSyntaxException.class, () -> FireTachiFlameParticleOptions.DESERIALIZER.m_5739_(FTParticles.FireTachiFlame.get(), new StringReader(" 1 0.5 x 0")));
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.dorvitia.firetachi.particle;
 
 import java.util.List;
+import java.util.Locale;
 
 import com.dorvitia.firetachi.elsethings.ColorRGB;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.joml.Vector3f;
 
@@ -19,6 +23,22 @@ public class FireTachiFlameParticleOptions implements ParticleOptions {
      * Reads the four floats in the order m_7711_ writes them: size, r, g, b.
      */
     public static final ParticleOptions.Deserializer<FireTachiFlameParticleOptions> DESERIALIZER = new ParticleOptions.Deserializer<>() {
+        /**
+         * The command form: the same four floats, each after a space.
+         */
+        @Override
+        public FireTachiFlameParticleOptions m_5739_(ParticleType<FireTachiFlameParticleOptions> type, StringReader reader) throws CommandSyntaxException {
+            reader.expect(' ');
+            float size = reader.readFloat();
+            reader.expect(' ');
+            float r = reader.readFloat();
+            reader.expect(' ');
+            float g = reader.readFloat();
+            reader.expect(' ');
+            float b = reader.readFloat();
+            return new FireTachiFlameParticleOptions(size, r, g, b);
+        }
+
         @Override
         public FireTachiFlameParticleOptions m_6507_(ParticleType<FireTachiFlameParticleOptions> type, FriendlyByteBuf buf) {
             float size = buf.readFloat();
@@ -88,5 +108,14 @@ public class FireTachiFlameParticleOptions implements ParticleOptions {
         buf.writeFloat(r);
         buf.writeFloat(g);
         buf.writeFloat(b);
+    }
+
+    /**
+     * The type's registry name, then size, r, g and b to two places, as the /particle command
+     * takes them.
+     */
+    @Override
+    public String m_5942_() {
+        return String.format(Locale.ROOT, "%s %.2f %.2f %.2f %.2f", ForgeRegistries.PARTICLE_TYPES.getKey(m_6012_()), size, r, g, b);
     }
 }
