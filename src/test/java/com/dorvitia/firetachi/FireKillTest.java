@@ -59,7 +59,7 @@ class FireKillTest {
         nether.m_46597_(c, Blocks.f_50752_.m_49966_());
         var rule = nether.m_46469_().m_46170_(FTGamerules.doFTBreak);
         rule.m_46246_(false, w.host.server);
-        ServerFireKill.addToFireTrail(nether, new FireTrail(owner.m_269291_().m_269425_(), owner, 5, 3, Vec3.f_82478_, new Vec3(0, 3, 1), 1, 2));
+        ServerFireKill.addToFireTrail(nether, new FireTrail(owner.m_269291_().m_269425_(), owner, 5, 3, Vec3.f_82478_, new Vec3(0, 3, 1), 1, 4));
         w.host.tick();
         assertEquals(15, z.m_21223_());
         assertEquals(20, owner.m_21223_());

@@ -58,7 +58,7 @@ class InnateSkillTest {
         press("s");
         assertEquals(-1, w.get(FireDom));
         assertEquals(0.0, w.get(FireDomAtk));
-        assertEquals(7, z.m_21223_());
+        assertEquals(3, z.m_21223_());
     }
 
     @Test
@@ -70,6 +70,7 @@ class InnateSkillTest {
         assertEquals(44, innate().getDataValue(FireSword.get()));
         assertEquals(2, press("sr"));
         assertEquals(3, press("s"));
+        assertTrue(w.host.level.getAllEntities().stream().anyMatch(e -> e instanceof FireFakeSword && Math.abs(e.m_20186_() - 1.52) < 1e-6));
         assertEquals(22, press("slr"));
         Zombie z = w.zombie(0, 0, -4);
         assertEquals(22, press("sr"));

@@ -20,6 +20,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 
@@ -28,9 +29,9 @@ import org.junit.jupiter.api.Test;
 import yesman.epicfight.api.utils.AttackResult;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.particle.EpicFightParticles;
+import yesman.epicfight.skill.SkillSlots;
 import yesman.epicfight.world.damagesource.EpicFightDamageSource;
 import yesman.epicfight.world.damagesource.StunType;
-import yesman.epicfight.world.entity.eventlistener.DealDamageEvent;
 import yesman.epicfight.world.entity.eventlistener.PlayerEventListener.EventType;
 
 /** Job 6: the fire tachi's passive skill. */
@@ -82,12 +83,20 @@ class PassiveSkillTest {
         w.set(FTSkillDataKeys.FireReal, true);
         assertEquals(53, w.patch.getModifiedBaseDamage(10), 1.0E-4);
         Zombie zombie = w.zombie(0, 0, 2);
+        zombie.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        zombie.m_21153_(1000);
         zombie.m_7311_(45);
         w.set(FTSkillDataKeys.FireDom, 5);
-        w.patch.getEventListener().triggerEvents(EventType.DEAL_DAMAGE_EVENT_DAMAGE, new DealDamageEvent.Damage(w.patch, zombie, null, 10));
-        assertEquals(2.0, w.get(FTSkillDataKeys.FireDomAtk));
-        assertEquals(17, zombie.m_21223_());
-        assertEquals(60, zombie.m_20094_());
+        List<Float> dealt = new ArrayList<>();
+        w.patch.getEventListener().addEventListener(EventType.DEAL_DAMAGE_EVENT_DAMAGE, UUID.randomUUID(), e -> dealt.add(e.getAttackDamage()));
+        w.host.pressSkill(SkillSlots.BASIC_ATTACK);
+        for (int tick = 0; tick < 40 && dealt.isEmpty(); tick++) w.host.tick();
+        assertEquals(1, dealt.size());
+        double d = dealt.get(0);
+        assertEquals(Math.ceil(d * 0.13), w.get(FTSkillDataKeys.FireDomAtk));
+        assertEquals(1000 - d - Math.ceil(d * 0.3), zombie.m_21223_(), 1.0E-3);
+        // Set on fire for 1 + 45 / 20 seconds, less the zombie's own tick after the hit.
+        assertEquals(59, zombie.m_20094_());
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's MinecraftServer (net.minecraft.server): the integrated server's
-// levels and loot tables; each tick ticks every level, then posts Forge's server tick event.
+// levels and loot tables; each tick ticks every level, between Forge's server tick events
+// of its start and end phase.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -46,10 +47,11 @@ public class MinecraftServer {
 
     public void tick() {
         tickCount++;
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         List<ServerLevel> all = new ArrayList<>(levels.values());
         for (ServerLevel level : all) {
             level.tick();
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -1,14 +1,26 @@
-// Stand-in for Forge's TickEvent (net.minecraftforge.event): the host posts one ServerTickEvent per server tick.
+// Stand-in for Forge's TickEvent (net.minecraftforge.event): the host posts a ServerTickEvent at the start and at the end of each server tick.
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
+    public final Phase phase;
+
+    protected TickEvent(Phase phase) {
+        this.phase = phase;
+    }
+
+    public enum Phase {
+        START,
+        END
+    }
+
     public static class ServerTickEvent extends TickEvent {
         private final MinecraftServer server;
 
-        public ServerTickEvent(MinecraftServer server) {
+        public ServerTickEvent(Phase phase, MinecraftServer server) {
+            super(phase);
             this.server = server;
         }
 

@@ -28,6 +28,12 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
+import yesman.epicfight.world.capabilities.EpicFightCapabilities;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
+import yesman.epicfight.world.damagesource.EpicFightDamageSource;
+import yesman.epicfight.world.entity.eventlistener.DealDamageEvent;
+import yesman.epicfight.world.entity.eventlistener.PlayerEventListener;
+
 public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -161,6 +167,10 @@ public abstract class LivingEntity extends Entity {
         }
         if (m_21224_()) {
             m_6667_(source);
+        }
+        // Epic Fight's hook: the attacking player's patch hears of the damage its source dealt.
+        if (source instanceof EpicFightDamageSource epicSource && EpicFightCapabilities.getEntityPatch(source.m_7639_(), PlayerPatch.class) instanceof PlayerPatch<?> patch) {
+            patch.getEventListener().triggerEvents(PlayerEventListener.EventType.DEAL_DAMAGE_EVENT_DAMAGE, new DealDamageEvent.Damage(patch, this, epicSource, amount));
         }
         return true;
     }

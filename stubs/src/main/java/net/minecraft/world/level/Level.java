@@ -105,6 +105,12 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
+    /** Takes the other level's blocks, as the client's chunks follow the server's. */
+    public void copyBlocks(Level from) {
+        blocks.clear();
+        blocks.putAll(from.blocks);
+    }
+
     /** destroyBlock: air takes the block's place. */
     public boolean m_46961_(BlockPos pos, boolean dropBlock) {
         if (m_8055_(pos).m_60795_()) {

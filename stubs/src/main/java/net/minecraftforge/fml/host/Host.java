@@ -357,8 +357,9 @@ public final class Host {
         }
     }
 
-    /** The client's copies of the server's entities follow them; the player's hands follow its server copy. */
+    /** The client's blocks and copies of the server's entities follow them; the player's hands follow its server copy. */
     public void syncToClient() {
+        clientLevel.copyBlocks(level);
         Set<Integer> alive = new HashSet<>();
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof Player) {

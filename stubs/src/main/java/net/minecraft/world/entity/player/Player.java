@@ -50,6 +50,12 @@ public abstract class Player extends LivingEntity {
         return SoundSource.PLAYERS;
     }
 
+    /** getEyeHeight: standing */
+    @Override
+    public float m_20192_() {
+        return 1.62F;
+    }
+
     /** Players follow their look: the body turns with the head. */
     @Override
     public void m_8119_() {

@@ -22,9 +22,6 @@ import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 import yesman.epicfight.world.entity.eventlistener.ComboCounterHandleEvent;
 
 public class CapabilityItem {
-    /** What items without a capability give: nothing. */
-    public static final CapabilityItem EMPTY = new Builder().build();
-
     protected final WeaponCategory category;
     protected final Function<LivingEntityPatch<?>, Style> styleProvider;
     protected final Skill passiveSkill;
@@ -92,6 +89,9 @@ public class CapabilityItem {
         if (causal == ComboCounterHandleEvent.Causal.TIME_EXPIRED || combo == null || !combo.contains(nextAnimation)) return 0;
         return comboCounter;
     };
+
+    /** What items without a capability give: nothing (built after the default handler it takes). */
+    public static final CapabilityItem EMPTY = new Builder().build();
 
     public enum WeaponCategories implements WeaponCategory {
         NOT_WEAPON,
