@@ -25,7 +25,6 @@ import org.junit.jupiter.api.Test;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.skill.SkillContainer;
 import yesman.epicfight.skill.SkillDataManager;
-import yesman.epicfight.skill.SkillSlots;
 
 /** Job 8: the fire_slash arts skill. */
 class FireSlashTest {
@@ -86,7 +85,8 @@ class FireSlashTest {
         assertFalse(FTSkills.FireSlash.canExecute(c));
         sekiro.setSkill(Murasama.Murasama);
         assertTrue(FTSkills.FireSlash.canExecute(c));
-        w.patch.getSkill(SkillSlots.PASSIVE1).setSkill(EFNSkills.ZANSETSU);
+        w.host.learn(EFNSkills.ZANSETSU);
+        assertSame(c, w.patch.getSkill(FTSkills.FireSlash));
         assertFalse(FTSkills.FireSlash.canExecute(c));
         sekiro.setSkill(HfBlade.HfBlade);
         assertFalse(FTSkills.FireSlash.canExecute(c));
@@ -109,6 +109,7 @@ class FireSlashTest {
             l.m_46597_(below, Blocks.f_50752_.m_49966_());
             w.host.tick();
             assertEquals(rule, l.m_8055_(p.m_7918_(1, 1, 1)).m_60795_());
+            assertEquals(rule, w.host.clientLevel.m_8055_(p.m_7918_(1, 1, 1)).m_60795_());
             assertSame(Blocks.f_50752_, l.m_8055_(below).m_60734_());
         }
     }

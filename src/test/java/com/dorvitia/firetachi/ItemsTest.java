@@ -4,12 +4,14 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.InteractionHand.OFF_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dorvitia.firetachi.animations.FTAnimations;
 import com.dorvitia.firetachi.item.FTItems;
 import com.dorvitia.firetachi.skill.FTSkillDataKeys;
 import com.dorvitia.firetachi.skill.FTSkills;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Style;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -42,7 +44,7 @@ class ItemsTest {
             assertEquals(0xFF0049, style.getColorValue());
             assertTrue(style.m_131154_());
         }
-        assertEquals(List.of(1, 1, 64), List.of(FTItems.FIRE_TACHI_SHEATH, FTItems.FIRE_DOMN, FTItems.FIRE_HEART).stream().map(i -> new ItemStack(i.get()).m_41741_()).toList());
+        assertEquals(List.of(1, 1, 1, 64), List.of(FTItems.FIRE_TACHI, FTItems.FIRE_TACHI_SHEATH, FTItems.FIRE_DOMN, FTItems.FIRE_HEART).stream().map(i -> new ItemStack(i.get()).m_41741_()).toList());
     }
 
     @Test
@@ -57,22 +59,41 @@ class ItemsTest {
         assertSame(FTSkills.FireTachiPassive, w.patch.getSkill(SkillSlots.WEAPON_PASSIVE).getSkill());
         assertSame(FTSkills.FireTachiInnate, w.patch.getSkill(SkillSlots.WEAPON_INNATE).getSkill());
         var combo = cap.getAutoAttackMotion(w.patch);
-        for (int i = 0; i < combo.size() + 2; i++) {
-            w.host.pressSkill(SkillSlots.BASIC_ATTACK);
-            w.host.tick();
-            assertSame(combo.get(i % combo.size()), w.patch.getAnimator().getPlayerFor(null).getAnimation());
-            assertEquals((i + 1) % combo.size(), w.patch.getComboCounter());
-            while (w.patch.getEntityState().inaction()) w.host.tick();
+        int hits = combo.size() - 2;
+        for (int i = 0; i < hits + 2; i++) {
+            assertSame(combo.get(i % hits), attack(w));
+            assertEquals(i % hits + 1, w.patch.getComboCounter());
+        }
+        Minecraft.m_91087_().f_91066_.f_92091_.m_7249_(true);
+        assertSame(combo.get(hits), attack(w));
+        assertEquals(2, w.patch.getComboCounter());
+        Minecraft.m_91087_().f_91066_.f_92091_.m_7249_(false);
+        w.host.player.m_6853_(false);
+        assertSame(combo.get(hits + 1), attack(w));
+        assertEquals(0, w.patch.getComboCounter());
+        w.host.player.m_6853_(true);
+        for (int i = 0; i < 2; i++) {
+            w.set(FTSkillDataKeys.FireSheath, 1);
+            assertSame(FTAnimations.FBATTOJUTSU, attack(w));
+            assertEquals(1, w.patch.getComboCounter());
         }
         w.patch.playAnimationSynchronized(Animations.BIPED_STEP_BACKWARD, 0);
-        assertEquals(2, w.patch.getComboCounter());
+        assertEquals(1, w.patch.getComboCounter());
         while (w.patch.getEntityState().inaction()) w.host.tick();
-        w.host.tick(PlayerPatch.COMBO_TIME);
-        assertEquals(0, w.patch.getComboCounter());
         w.set(FTSkillDataKeys.FireValue, 2500);
         w.host.give(MAIN_HAND, new ItemStack(FTItems.FIRE_TACHI_SHEATH.get()));
-        w.host.tick();
+        w.host.tick(PlayerPatch.COMBO_TIME);
+        assertEquals(0, w.patch.getComboCounter());
         assertNull(w.patch.getSkill(SkillSlots.WEAPON_PASSIVE).getSkill());
         assertEquals(3, w.player.m_150109_().m_18947_(FTItems.FIRE_HEART.get()));
+    }
+
+    /** The server hears the client's sprint and footing, then the attack key plays a hit to its end. */
+    private static Object attack(TestWorld w) {
+        w.host.tick();
+        w.host.pressSkill(SkillSlots.BASIC_ATTACK);
+        Object playing = w.patch.getAnimator().getPlayerFor(null).getAnimation();
+        while (w.patch.getEntityState().inaction()) w.host.tick();
+        return playing;
     }
 }

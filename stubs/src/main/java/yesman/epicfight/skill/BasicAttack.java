@@ -1,5 +1,5 @@
 // Stand-in for Epic Fight's BasicAttack (yesman.epicfight.skill): the attack key plays the held
-// weapon's combo for its style, hit after hit.
+// weapon's combo for its style, hit after hit, or its dash or air attack.
 package yesman.epicfight.skill;
 
 import java.util.List;
@@ -33,13 +33,24 @@ public class BasicAttack extends Skill {
         return combo != null && !combo.isEmpty();
     }
 
-    /** The counter picks the hit, then moves on; the weapon's handler may reset it as the hit begins. */
+    /**
+     * The combo ends with the dash attack, played while sprinting, and the air attack, played off
+     * the ground; otherwise the counter picks one of the hits before them, then moves on. The
+     * weapon's handler may reset the counter as the hit begins.
+     */
     @Override
     public void executeOnServer(SkillContainer container, FriendlyByteBuf args) {
         ServerPlayerPatch executer = container.getServerExecutor();
         List<AnimationManager.AnimationAccessor<? extends AttackAnimation>> combo = executer.getHoldingItemCapability(InteractionHand.MAIN_HAND).getAutoAttackMotion(executer);
-        int index = executer.getComboCounter() % combo.size();
-        executer.setComboCounter(index + 1);
+        int index;
+        if (executer.getOriginal().m_20142_()) {
+            index = combo.size() - 2;
+        } else if (!executer.getOriginal().m_20096_()) {
+            index = combo.size() - 1;
+        } else {
+            index = executer.getComboCounter() % (combo.size() - 2);
+            executer.setComboCounter(index + 1);
+        }
         executer.playAnimationSynchronized(combo.get(index), 0.0F);
         super.executeOnServer(container, args);
     }

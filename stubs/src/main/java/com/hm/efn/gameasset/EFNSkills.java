@@ -11,6 +11,8 @@ import com.hm.efn.gameasset.combos.Yamato;
 import yesman.epicfight.api.forgeevent.SkillBuildEvent;
 import yesman.epicfight.skill.Skill;
 import yesman.epicfight.skill.SkillBuilder;
+import yesman.epicfight.skill.SkillCategories;
+import yesman.epicfight.skill.SkillCategory;
 import yesman.epicfight.skill.passive.PassiveSkill;
 
 public class EFNSkills {
@@ -18,7 +20,7 @@ public class EFNSkills {
 
     public static void buildSkillEvent(SkillBuildEvent event) {
         SkillBuildEvent.ModRegistryWorker worker = event.createRegistryWorker("efn");
-        ZANSETSU = build(worker, "zansetsu", EFNSkillCategories.EFN_ARTS);
+        ZANSETSU = build(worker, "zansetsu", SkillCategories.PASSIVE);
         Yamato.yamato = build(worker, "yamato", EFNSkillCategories.EFN_SEKIRO);
         Kusabimaru.kusabimaru = build(worker, "kusabimaru", EFNSkillCategories.EFN_SEKIRO);
         Kusabimaru_Enhance.kusabimaru_enhance = build(worker, "kusabimaru_enhance", EFNSkillCategories.EFN_SEKIRO);
@@ -26,7 +28,7 @@ public class EFNSkills {
         HfBlade.HfBlade = build(worker, "hf_blade", EFNSkillCategories.EFN_SEKIRO);
     }
 
-    private static Skill build(SkillBuildEvent.ModRegistryWorker worker, String name, EFNSkillCategories category) {
+    private static Skill build(SkillBuildEvent.ModRegistryWorker worker, String name, SkillCategory category) {
         SkillBuilder<PassiveSkill> builder = PassiveSkill.createPassiveBuilder().setCategory(category);
         return worker.build(name, b -> new PassiveSkill(b) {
         }, builder);

@@ -39,6 +39,7 @@ public abstract class Entity {
     private int remainingFireTicks;
     private boolean invulnerable;
     private boolean removed;
+    private boolean onGround = true, sprinting;
     protected final RandomSource random = RandomSource.m_216327_();
 
     public Entity(EntityType<?> type, Level level) {
@@ -121,6 +122,26 @@ public abstract class Entity {
     /** setDeltaMovement */
     public void m_20334_(double x, double y, double z) {
         m_20256_(new Vec3(x, y, z));
+    }
+
+    /** onGround: true until set otherwise, as a jump would. */
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    /** setOnGround */
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    /** isSprinting */
+    public boolean m_20142_() {
+        return sprinting;
+    }
+
+    /** setSprinting */
+    public void m_6858_(boolean sprinting) {
+        this.sprinting = sprinting;
     }
 
     /** getYRot */

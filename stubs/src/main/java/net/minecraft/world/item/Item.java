@@ -94,6 +94,12 @@ public class Item implements ItemLike {
             return this;
         }
 
+        /** defaultDurability: the item wears (its wear isn't kept here), so it stacks to 1. */
+        public Properties m_41499_(int maxDamage) {
+            this.maxStackSize = 1;
+            return this;
+        }
+
         /** rarity */
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's SwordItem (net.minecraft.world.item): main-hand damage and speed modifiers.
+// Stand-in for Minecraft 1.20.1's SwordItem (net.minecraft.world.item): main-hand damage and speed modifiers;
+// the tier's durability makes it stack to 1.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
@@ -15,7 +16,7 @@ public class SwordItem extends Item {
     private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Properties properties) {
-        super(properties);
+        super(properties.m_41499_(tier.m_6609_()));
         this.tier = tier;
         this.attackDamage = attackDamageModifier + tier.m_6631_();
         this.defaultModifiers = ImmutableMultimap.of(

@@ -397,10 +397,12 @@ public final class Host {
         }
     }
 
-    /** The server's copy of the player follows where its client moved and looked. */
+    /** The server's copy of the player follows where its client moved and looked, its sprinting and its footing. */
     public void syncToServer() {
         if (player != null && serverPlayer != null) {
             serverPlayer.m_146884_(player.m_20182_());
+            serverPlayer.m_6858_(player.m_20142_());
+            serverPlayer.m_6853_(player.m_20096_());
             serverPlayer.m_146922_(player.m_146908_());
             serverPlayer.m_146926_(player.m_146909_());
             serverPlayer.f_20883_ = player.f_20883_;
