@@ -36,10 +36,12 @@ class FireKillTest {
         TestWorld w = new TestWorld();
         Zombie z = w.zombie(3, 0, 0);
         var src = w.player.m_269291_().m_269075_(w.player);
-        w.host.server.m_278653_().setLootTable(z.m_5743_(), new LootTable(p -> List.of(new ItemStack(p.m_165124_(LootContextParams.f_81457_) == src ? FTItems.FIRE_HEART.get() : Items.f_41852_))));
+        w.host.server.m_278653_().setLootTable(z.m_5743_(), new LootTable(p -> List.of(new ItemStack(p.m_165124_(LootContextParams.f_81457_) == src ? FTItems.FIRE_HEART.get() : FTItems.FIRE_TACHI_SHEATH.get()))));
         ServerFireKill.addToKillFire(src, z.m_20148_());
         w.host.tick();
-        assertTrue(w.host.level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == FTItems.FIRE_HEART.get() && i.m_20182_().equals(z.m_20182_())));
+        var drops = w.host.level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> (ItemEntity) e).toList();
+        assertEquals(1, drops.size());
+        assertTrue(drops.get(0).m_32055_().m_41720_() == FTItems.FIRE_HEART.get() && drops.get(0).m_20182_().equals(z.m_20182_()));
         assertTrue(z.m_21224_() && z.m_213877_());
         assertTrue(w.host.level.sentParticles.stream().anyMatch(s -> s.options() == ParticleTypes.f_123746_ && s.x() == 3));
     }

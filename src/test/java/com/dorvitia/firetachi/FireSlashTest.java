@@ -74,6 +74,16 @@ class FireSlashTest {
         assertSame(Animations.BIPED_IDLE, w.patch.getAnimator().getPlayerFor(null).getAnimation());
     }
 
+    // Holding the key starts the steps once; a later tick does not stop them.
+    @Test
+    void heldKeyStartsOnce() {
+        w.host.tick(99);
+        EFNKeyMappings.EFN_ARTS.m_7249_(true);
+        w.host.tick(2);
+        EFNKeyMappings.EFN_ARTS.m_7249_(false);
+        assertTrue(d.getDataValue(FireAttack.get()) < 10);
+    }
+
     // Refused with an EFN combo equipped or without the tachi in hand.
     @Test
     void canExecuteRefusals() {

@@ -86,6 +86,9 @@ class ItemsTest {
         assertEquals(0, w.patch.getComboCounter());
         assertNull(w.patch.getSkill(SkillSlots.WEAPON_PASSIVE).getSkill());
         assertEquals(3, w.player.m_150109_().m_18947_(FTItems.FIRE_HEART.get()));
+        w.patch.playAnimationSynchronized(Animations.FIST_AUTO1, 0);
+        w.host.tick();
+        assertEquals(0.05F, w.patch.getAnimator().getPlayerFor(null).getElapsedTime(), 1e-6);
     }
 
     /** The server hears the client's sprint and footing, then the attack key plays a hit to its end. */

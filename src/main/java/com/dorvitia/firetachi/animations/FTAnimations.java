@@ -702,10 +702,10 @@ public class FTAnimations {
                                     }
                                 }
                                 int po1 = 0;
-                                // nextInt needs an upper bound above its origin, so with one
-                                // entity the call is skipped and index 0 is used.
+                                // The bound is exclusive, so every hit entity can be chosen. With
+                                // one entity the call is skipped and index 0 is used.
                                 if (entityList.size() > 1) {
-                                    po1 = new Random().nextInt(0, entityList.size() - 1);
+                                    po1 = new Random().nextInt(0, entityList.size());
                                 }
                                 level.m_5594_(null, BlockPos.m_274446_(entityList.get(po1).m_20182_()), SoundEvents.f_11892_, SoundSource.VOICE, 5.0F, 1.0F);
                             }

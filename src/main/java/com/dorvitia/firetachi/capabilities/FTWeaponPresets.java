@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -112,15 +113,15 @@ public class FTWeaponPresets {
 				.newStyleCombo(CapabilityItem.Styles.COMMON, new AnimationManager.AnimationAccessor[]{
 						AnimsHerrscher.GESETZ_AUTO_1,
 						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							// A constant 1.7 regardless of the incoming speed, so this hit always
-							// plays at that rate whatever other modifiers supply.
-							return 1.7F;
+							// The fist animations are shared, so 1.7 applies only while the main hand
+							// holds an item built from this preset; others keep the incoming speed.
+							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
 						}).getAccessor(),
 						((BasicAttackAnimation) Animations.FIST_AUTO1.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							return 1.7F;
+							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
 						}).getAccessor(),
 						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							return 1.7F;
+							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
 						}).getAccessor(),
 						FTAnimations.FBATTOJUTSU_DASH,
 						AnimsEnderblaster.ENDERBLASTER_TWOHAND_TISHNAW

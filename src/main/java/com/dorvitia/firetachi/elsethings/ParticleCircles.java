@@ -37,10 +37,10 @@ public class ParticleCircles {
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
                 // step advances 0.9, the same factor direction is scaled by. A 2.77 side gives
-                // points at step 0, 0.9, 1.8 and 2.7.
+                // points at step 0, 0.9, 1.8 and 2.7, and the last move stops at the next vertex.
                 for (float step = 0; step < length; step += 0.9F) {
                     level.m_8767_(op, start.f_82479_, start.f_82480_, start.f_82481_, 1, 0, 0, 0, 0);
-                    start = start.m_82549_(direction);
+                    start = start.m_82549_(direction.m_82490_(Math.min(0.9F, length - step) / 0.9F));
                 }
                 direction = direction.m_82524_(2.0943952F); //2π/3
             }

@@ -128,7 +128,7 @@ public class FireFakeSword extends AbstractHurtingProjectile{
             double d1 = this.m_20189_() + vector3d.f_82481_;
             ProjectileUtil.m_37284_(this, 1.0F);
             float f;
-            f = this.m_6884_();//速度倍率
+            f = this.m_20069_() ? 0.8F : this.m_6884_();//速度倍率, 0.8 in water
             // With f = 1.5 the motion grows 1.5× per tick: a motion of 1.0 becomes 3.375 three
             // ticks later.
             this.m_20256_(vector3d.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_(f));
@@ -140,7 +140,6 @@ public class FireFakeSword extends AbstractHurtingProjectile{
                                 d0 - vector3d.f_82480_ * 0.25D, d1 - vector3d.f_82481_ * 0.25D, 1,
                                 0.1, 0, 0, 0);
                     }
-                    f = 0.8F;
                 }
                 if (vector3d.m_82553_() > 0){
                     serverLevel.m_8767_(this.m_5967_(), d2 + ((new Random().nextFloat() - 0.5F) * 0.1F),

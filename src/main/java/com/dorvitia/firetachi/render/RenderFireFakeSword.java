@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.render;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.entity.FireFakeSword;
 
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -19,7 +20,6 @@ public class RenderFireFakeSword extends EntityRenderer<FireFakeSword> {
     @NotNull
     @Override
     public ResourceLocation m_5478_(@NotNull FireFakeSword fireFakeSword) {
-        // With no namespace given, this path resolves under the "minecraft" namespace, not "ft".
-        return new ResourceLocation("textures/particle/firetachi_flame.png");
+        return new ResourceLocation(FireTachiMod.MODID, "textures/particle/firetachi_flame.png");
     }
 }

@@ -7,6 +7,7 @@ public class KeyMapping {
     private final int keyCode;
     private final String category;
     private boolean isDown;
+    private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
@@ -19,8 +20,20 @@ public class KeyMapping {
         return this.isDown;
     }
 
-    /** setDown */
+    /** consumeClick: true once for each press not yet consumed. */
+    public boolean m_90859_() {
+        if (this.clickCount == 0) {
+            return false;
+        }
+        this.clickCount--;
+        return true;
+    }
+
+    /** setDown; going down counts a click, as the keyboard handler does. */
     public void m_7249_(boolean down) {
+        if (down && !this.isDown) {
+            this.clickCount++;
+        }
         this.isDown = down;
     }
 

@@ -71,8 +71,8 @@ public class ServerFireKill {
 
                         // 此处为实体被烧死时生成掉落物的灾厄代码
                         lootTable[0] = livingEntity.m_5743_();
-                        // Loot is rolled with the queued source as damage source. This happens
-                        // before m_6074_ and m_146870_ run on the entity.
+                        // Loot is rolled with the queued source as damage source. The health is
+                        // then set to 0 rather than killed, since a kill drops the loot again.
                         builderLoot[0] = new LootParams.Builder((ServerLevel) livingEntity.m_9236_())
                                 .m_287286_(LootContextParams.f_81455_, livingEntity)
                                 .m_287286_(LootContextParams.f_81460_, livingEntity.m_20182_())
@@ -80,7 +80,7 @@ public class ServerFireKill {
                         server.m_278653_().m_278676_(lootTable[0])
                                 .m_287228_(builderLoot[0].m_287235_(LootContextParamSets.f_81415_), livingEntity::m_19983_);
 
-                        livingEntity.m_6074_();
+                        livingEntity.m_21153_(0.0F);
                         livingEntity.m_146870_();
                         level.m_8767_(ParticleTypes.f_123746_,livingEntity.m_20185_(),livingEntity.m_20186_()+livingEntity.m_20206_()*0.5d,livingEntity.m_20189_(),10,0.5d,0.5d,0.5d,0.5d);
                         uuidList.add(uuid);

@@ -204,9 +204,8 @@ public class FireSlashSkill extends PassiveSkill {
     }
 
     private void handleKeyInput(SkillContainer container) {
-        // Sends a cast request on every client tick the key reads as held, not only on the first
-        // press.
-        if(EFNKeyMappings.EFN_ARTS.m_90857_()) {
+        // Sends one cast request per press; holding the key does not send more.
+        if(EFNKeyMappings.EFN_ARTS.m_90859_()) {
             final CPSkillRequest packet = new CPSkillRequest(SkillSlot.ENUM_MANAGER.get(container.getSlot().universalOrdinal()), CPSkillRequest.WorkType.CAST);
             EpicFightNetworkManager.sendToServer(packet);
         }

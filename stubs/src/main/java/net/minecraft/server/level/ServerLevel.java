@@ -30,6 +30,11 @@ public class ServerLevel extends Level {
         return m_6907_().size();
     }
 
+    /** getServer */
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
     /** getEntity by UUID */
     public Entity m_8791_(UUID uuid) {
         return getEntityByUUID(uuid);

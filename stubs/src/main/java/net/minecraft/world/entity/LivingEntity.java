@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -22,6 +23,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -182,6 +186,11 @@ public abstract class LivingEntity extends Entity {
         }
         dead = true;
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
+        // dropAllDeathLoot: the entity's loot table, rolled with the killing source.
+        if (m_9236_() instanceof ServerLevel level) {
+            level.m_7654_().m_278653_().m_278676_(m_5743_()).m_287228_(new LootParams.Builder(level).m_287286_(LootContextParams.f_81455_, this)
+                    .m_287286_(LootContextParams.f_81460_, m_20182_()).m_287286_(LootContextParams.f_81457_, source).m_287235_(LootContextParamSets.f_81415_), this::m_19983_);
+        }
     }
 
     /** kill */
