@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.animations;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.elsethings.ParticleCircles;
 import com.dorvitia.firetachi.events.fire.FireTrail;
 import com.dorvitia.firetachi.events.fire.ServerFireKill;
@@ -78,7 +79,7 @@ import yesman.epicfight.world.damagesource.EpicFightDamageTypeTags;
 import yesman.epicfight.world.damagesource.ExtraDamageInstance;
 import yesman.epicfight.world.damagesource.StunType;
 
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class FTAnimations {
 
     /**
@@ -915,7 +916,7 @@ public class FTAnimations {
 
     @SubscribeEvent
     public static void registerAnimations(AnimationManager.AnimationRegistryEvent event) {
-        event.newBuilder("ft", FTAnimations::build);
+        event.newBuilder(FireTachiMod.MODID, FTAnimations::build);
     }
 
 

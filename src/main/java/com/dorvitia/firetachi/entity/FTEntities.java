@@ -1,5 +1,7 @@
 package com.dorvitia.firetachi.entity;
 
+import com.dorvitia.firetachi.FireTachiMod;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -12,7 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class FTEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES
-            = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "ft");
+            = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, FireTachiMod.MODID);
 
     public static final RegistryObject<EntityType<FireFakeSword>>FIREFAKESWORD
             = ENTITIES.register("firefakesword",

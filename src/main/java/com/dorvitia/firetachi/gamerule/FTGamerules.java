@@ -1,9 +1,11 @@
 package com.dorvitia.firetachi.gamerule;
 
+import com.dorvitia.firetachi.FireTachiMod;
+
 import net.minecraft.world.level.GameRules;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class FTGamerules {
     /**
      * The string doFTBreak is the stored rule name; renaming it loses values already set in

@@ -1,5 +1,7 @@
 package com.dorvitia.firetachi.item;
 
+import com.dorvitia.firetachi.FireTachiMod;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -11,7 +13,7 @@ public class FTItems {
      * Entries only resolve once ITEMS is registered on the mod event bus; calling get() earlier
      * throws.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "ft");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, FireTachiMod.MODID);
 
 
     /**

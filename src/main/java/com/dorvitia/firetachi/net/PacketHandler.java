@@ -1,5 +1,7 @@
 package com.dorvitia.firetachi.net;
 
+import com.dorvitia.firetachi.FireTachiMod;
+
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.Vec3;
@@ -15,7 +17,7 @@ public class PacketHandler {
      */
     private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
-            ResourceLocation.fromNamespaceAndPath("ft", "main"),
+            ResourceLocation.fromNamespaceAndPath(FireTachiMod.MODID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals

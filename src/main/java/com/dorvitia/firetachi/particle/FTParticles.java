@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.particle;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.core.particles.ParticleType;
@@ -15,11 +16,11 @@ import net.minecraftforge.registries.RegistryObject;
  * This subscriber is attached only on the client, so registerParticles never runs on a dedicated
  * server.
  */
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class FTParticles {
     public static final DeferredRegister<ParticleType<?>> PARTICLES = DeferredRegister.create(
             ForgeRegistries.PARTICLE_TYPES,
-            "ft");
+            FireTachiMod.MODID);
 
     /**
      * The deserializer and the codec must describe the same options data, or the two paths will

@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.skill;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.skill.arts.FireSlashSkill;
 import com.dorvitia.firetachi.skill.innate.FireTachiInnateSkill;
 import com.dorvitia.firetachi.skill.passive.FireTachiPassiveSkill;
@@ -17,7 +18,7 @@ import yesman.epicfight.skill.SkillDataKey;
  * namespace. The trailing classes list the skills each key belongs to.
  */
 public class FTSkillDataKeys {
-    public static final DeferredRegister<SkillDataKey<?>> DATA_KEYS = DeferredRegister.create(ResourceLocation.fromNamespaceAndPath("epicfight", "skill_data_keys"), "ft");
+    public static final DeferredRegister<SkillDataKey<?>> DATA_KEYS = DeferredRegister.create(ResourceLocation.fromNamespaceAndPath("epicfight", "skill_data_keys"), FireTachiMod.MODID);
     public static final RegistryObject<SkillDataKey<Float>> FireTheta = DATA_KEYS.register("fire_theta", () -> SkillDataKey.createSkillDataKey(PacketBufferCodec.FLOAT, 0.0F, false, FireTachiPassiveSkill.class));
     /**
      * An integer, not a boolean, because the renderer treats 0, 1 and other values differently.

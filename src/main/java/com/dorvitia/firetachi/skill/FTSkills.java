@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.skill;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.skill.arts.FireSlashSkill;
 import com.dorvitia.firetachi.skill.innate.FireTachiInnateSkill;
 import com.dorvitia.firetachi.skill.passive.FireTachiPassiveSkill;
@@ -17,7 +18,7 @@ import yesman.epicfight.skill.weaponinnate.WeaponInnateSkill;
  * Registered on the mod bus without a Dist restriction, so skills are built on both client and
  * server.
  */
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class FTSkills {
     /**
      * These stay null until SkillBuildEvent fires. Anything that reads them earlier, such as the
@@ -30,7 +31,7 @@ public class FTSkills {
     @SubscribeEvent
     public static void buildSkillEvent(SkillBuildEvent event) {
         // The worker's "ft" namespace matches the one used for the data keys and renderer IDs.
-        SkillBuildEvent.ModRegistryWorker modRegistry = event.createRegistryWorker("ft");
+        SkillBuildEvent.ModRegistryWorker modRegistry = event.createRegistryWorker(FireTachiMod.MODID);
         FireTachiPassive = modRegistry.build("firetachi_passive", FireTachiPassiveSkill::new, PassiveSkill.createPassiveBuilder().setCategory(SkillCategories.WEAPON_PASSIVE));
         // Innate and FireSlash both fire once per activation.
         FireTachiInnate = modRegistry.build("firetachi_innate", FireTachiInnateSkill::new, WeaponInnateSkill.createWeaponInnateBuilder().setActivateType(Skill.ActivateType.ONE_SHOT));

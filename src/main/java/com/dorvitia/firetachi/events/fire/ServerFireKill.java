@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.events.fire;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.animations.FTAnimations;
 import com.dorvitia.firetachi.net.PacketHandler;
 import com.dorvitia.firetachi.skill.FTSkillDataKeys;
@@ -43,7 +44,7 @@ import yesman.epicfight.world.damagesource.EpicFightDamageSource;
  * Per-tick processing of two queues: entities to be burned to death, grouped by damage source, and
  * FireTrails, grouped by dimension.
  */
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ServerFireKill {
     private static final Map<DamageSource,List<UUID>> list = new HashMap<>();
     private static final Map<ResourceKey<Level>,List<FireTrail>> FList = new HashMap<>();

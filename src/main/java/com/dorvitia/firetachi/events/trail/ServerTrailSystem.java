@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.events.trail;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.net.PacketHandler;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 /**
  * Holds every active TrailData under the id returned by registerTrailNormal.
  */
-@Mod.EventBusSubscriber(modid = "ft", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ServerTrailSystem {//此类用于管理 TrailData
     /**
      * This is the next id. It increases by one per registration and resets to 0 whenever the map

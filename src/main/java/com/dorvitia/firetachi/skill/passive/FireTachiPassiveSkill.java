@@ -1,5 +1,6 @@
 package com.dorvitia.firetachi.skill.passive;
 
+import com.dorvitia.firetachi.FireTachiMod;
 import com.dorvitia.firetachi.animations.FTAnimations;
 import com.dorvitia.firetachi.events.fire.ServerFireKill;
 import com.dorvitia.firetachi.events.trail.ServerTrailSystem;
@@ -781,7 +782,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 			Window sr= Minecraft.m_91087_().m_91268_();
 			int width=sr.m_85445_();
 			int height=sr.m_85446_();
-			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath("ft", "textures/gui/skills/can_fire.png"),
+			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath(FireTachiMod.MODID, "textures/gui/skills/can_fire.png"),
 					width/2+100-size/2, height/2- size/2, size, size,
 					0, 0, 1, 1, 1, 1);
 		}
@@ -792,7 +793,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 		poseStack.m_85836_();
 		poseStack.m_252880_(0.0F, gui.getSlidingProgression(), 0.0F);
 
-		guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath("ft", "textures/gui/skills/fire_value.png"),
+		guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath(FireTachiMod.MODID, "textures/gui/skills/fire_value.png"),
 				(int)x +50, (int) y + 8, 16, 16,
 				0, 0, 1, 1, 1, 1);
 		guiGraphics.drawString(font, String.valueOf(fireValue), x+50, y + 10, 0xff5f00, true);
@@ -810,7 +811,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 					x+20, y + 3,
 					0xff0049, true);
 			guiGraphics.drawString(font, String.valueOf(domt), x+20, y + 13, 0xffb385, true);
-			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath("ft", "textures/item/fire_domn.png"),
+			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath(FireTachiMod.MODID, "textures/item/fire_domn.png"),
 					(int)x +16, (int) y + 8, 16, 16,
 					0, 0, 1, 1, 1, 1);
 			poseStack.m_85849_();
@@ -820,7 +821,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 			poseStack.m_85836_();
 			poseStack.m_252880_(0.0F, gui.getSlidingProgression(), 0.0F);
 			guiGraphics.drawString(font, String.valueOf(blade), x-10, y + 8, 0xffffff, true);
-			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath("ft", "textures/gui/skills/can_fire.png"),
+			guiGraphics.m_280411_(ResourceLocation.fromNamespaceAndPath(FireTachiMod.MODID, "textures/gui/skills/can_fire.png"),
 					(int)x -10, (int) y + 8, 16, 16,
 					0, 0, 1, 1, 1, 1);
 			poseStack.m_85849_();
