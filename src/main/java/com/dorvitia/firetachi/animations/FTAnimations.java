@@ -1000,10 +1000,8 @@ public class FTAnimations {
          * single history.
          */
         public static void ParticleTrail(ServerPlayerPatch playerPatch, float beginpos, float endpos, SimpleParticleType particleType1, SimpleParticleType particleType2) {
-            // The casts hold because every caller passes a ServerPlayerPatch from a server-side
-            // event.
-            ServerPlayer entity = (ServerPlayer) playerPatch.getOriginal();
-            ServerLevel level = (ServerLevel) entity.m_9236_();
+            ServerPlayer entity = playerPatch.getOriginal();
+            ServerLevel level = entity.m_284548_();
 
             float length = Math.abs(endpos - beginpos);
             // There are 2.5 samples per unit of blade length. With the FireTachiTrail values −0.4

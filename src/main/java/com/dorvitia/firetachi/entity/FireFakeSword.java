@@ -93,12 +93,12 @@ public class FireFakeSword extends AbstractHurtingProjectile{
             if (this.m_5931_()) {
                 this.m_20254_(1);
             }
-            // Charge phase. lifetime / 2 is integer division before the cast, so the circle turns
+            // Charge phase. lifetime / 2 is integer division, so the circle turns
             // one whole radian every two ticks: lifetime -10 gives -5 rad.
             if (lifetime < 0){ //炼铳准备完成粒子效果
                 this.m_20334_(0, 0, 0);//赋予停止指令
                 if(level instanceof ServerLevel serverLevel){
-                    ParticleCircles.sixTrancleCircle1(4, (float) (lifetime / 2), CircleOptions,
+                    ParticleCircles.sixTrancleCircle1(4, lifetime / 2, CircleOptions,
                         serverLevel, this.m_20182_().m_82546_(speed.m_82541_().m_82490_(1.5)), speed, 0.2F);
                 }
                 if (target != null){

@@ -152,7 +152,7 @@ public class ServerFireKill {
      * exist. The sound plays even when there are no targets.
      */
     public static void domAttack(SkillDataManager dataManager, ServerPlayerPatch playerPatch,float adder){
-        ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+        ServerPlayer player = playerPatch.getOriginal();
         if (!dataManager.hasData(FTSkillDataKeys.FireReal.get())){
             return;
         }
@@ -170,7 +170,7 @@ public class ServerFireKill {
             return;
         }
         EpicFightDamageSource damageSource = playerPatch.getDamageSource(FTAnimations.FIRE_FINAL_ATTACK, InteractionHand.MAIN_HAND);
-        boolean fire = dataManager.getDataValue(FTSkillDataKeys.FireReal.get()).booleanValue();
+        boolean fire = dataManager.getDataValue(FTSkillDataKeys.FireReal.get());
 
         float multiplier = 1f;
         if (fire){

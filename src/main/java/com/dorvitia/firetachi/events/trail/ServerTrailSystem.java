@@ -165,7 +165,7 @@ public class ServerTrailSystem {//此类用于管理 TrailData
                     // 生成粒子循环
                     for (int j = 0; j <= spreadCount; j++) {
                         // 当前参数 j
-                        float k = ((float) j) / spreadCount;
+                        float k = j / spreadCount;
 
                         // 1 - k
                         float anti = 1 - k;

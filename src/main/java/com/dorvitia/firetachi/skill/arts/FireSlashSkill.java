@@ -120,7 +120,7 @@ public class FireSlashSkill extends PassiveSkill {
         if((hfBladeSkillContainer != null) && (hfBladeSkillContainer.hasSkill()) && (zansetsuSkillContainer != null) && zansetsuSkillContainer.hasSkill()) {
             return false;
         }
-        return isHoldingFireTachi((Player) executor.getOriginal());
+        return isHoldingFireTachi(executor.getOriginal());
     }
 
     /**
@@ -151,7 +151,7 @@ public class FireSlashSkill extends PassiveSkill {
                 if (!skillDataManager.hasData(FTSkillDataKeys.FTTimer.get())) {
                     return;
                 }
-                final ServerPlayer entity = (ServerPlayer) playerPatch.getOriginal();
+                final ServerPlayer entity = playerPatch.getOriginal();
                 final ServerLevel level = entity.m_284548_();
                 // Pinned at 61 on every running tick, so the passive's timer cannot run down until
                 // the sequence ends.
@@ -218,7 +218,7 @@ public class FireSlashSkill extends PassiveSkill {
     public void executeOnServer(SkillContainer container, FriendlyByteBuf args) {
         super.executeOnServer(container, args);
         final ServerPlayerPatch serverPlayerPatch = container.getServerExecutor();
-        final ServerPlayer player = (ServerPlayer) serverPlayerPatch.getOriginal();
+        final ServerPlayer player = serverPlayerPatch.getOriginal();
         final SkillContainer skillContainer = serverPlayerPatch.getSkill(FTSkills.FireTachiPassive);
         if (skillContainer == null) {
             return;
@@ -277,7 +277,7 @@ public class FireSlashSkill extends PassiveSkill {
     public static MoveCoordFunctions.MoveCoordGetter modelCoord() {
         return (animation, entityPatch, coord, prevElapsedTime, elapsedTime) -> {
             if(entityPatch instanceof LocalPlayerPatch playerPatch) {
-                final LocalPlayer entity = (LocalPlayer) playerPatch.getOriginal();
+                final LocalPlayer entity = playerPatch.getOriginal();
                 final ClientLevel level = entity.f_108545_;
                 final Vec3 center = new Vec3(entity.m_20185_(), entity.m_20186_() + 1.0, entity.m_20189_());
                 // Living entities within 25 blocks of a point one block above the feet, excluding
@@ -330,7 +330,7 @@ public class FireSlashSkill extends PassiveSkill {
     @OnlyIn(Dist.CLIENT)
     @Override
     public boolean shouldDraw(SkillContainer container) {
-        return isHoldingFireTachi((Player) container.getExecutor().getOriginal());
+        return isHoldingFireTachi(container.getExecutor().getOriginal());
     }
 
     @OnlyIn(Dist.CLIENT)

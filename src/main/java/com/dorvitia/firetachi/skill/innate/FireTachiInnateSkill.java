@@ -209,7 +209,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
                 if (sheath == 2) {
                     executer.playAnimationSynchronized(FTAnimations.FIRE_LAI, 0);
                 } else {
-                    executer.playAnimationSynchronized(FTAnimations.FIRE_LAI, (float) -0.4);
+                    executer.playAnimationSynchronized(FTAnimations.FIRE_LAI, -0.4F);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
 
 
             if (sword > 0) {
-                ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+                ServerPlayer player = playerPatch.getOriginal();
 
                 // Counting down from the 48 set by act -1, the multiples of 3 give 16 shots, one
                 // every third update.

@@ -101,7 +101,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 			double datk = 0d;
 			float damage = event.getDamage();
 
-			ServerPlayer entity = (ServerPlayer) playerPatch.getOriginal();
+			ServerPlayer entity = playerPatch.getOriginal();
 			ServerLevel level = entity.m_284548_();
 
 			int type = 0;
@@ -137,7 +137,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 			// dom of 0 or -1 means inactive. -1 is set when the dom phase ends in updateContainer.
 			if(dom>0){
 				dataManager.setDataSync(FTSkillDataKeys.FireDomAtk.get(),
-						(Double) dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + datk
+						dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + datk
 				);
 			}
 
@@ -209,7 +209,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 				// timer. The end listener then sets 0 for it in a separate branch.
 				List<AnimationManager.AnimationAccessor<?>> badao = List.of(FTAnimations.FIRE_AUTO_7,FTAnimations.FIRE_FINAL_ATTACK, FTAnimations.FIRE_OUT_DRAW,FTAnimations.SHEATH_IN, FTAnimations.FBATTOJUTSU, FTAnimations.FBATTOJUTSU_DASH, FTAnimations.FIRE_LAI);
 
-				ServerPlayer player = (ServerPlayer) serverPlayerPatch.getOriginal();
+				ServerPlayer player = serverPlayerPatch.getOriginal();
 
 				AnimationManager.AnimationAccessor<?> anim = event.getAnimation().getRealAnimation();
 				if (badao.contains(anim)) {
@@ -303,7 +303,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 						, FTAnimations.FBATTOJUTSU_DASH,FTAnimations.FIRE_LAI);
 
 				AnimationManager.AnimationAccessor<?> anim = event.getAnimation().getRealAnimation();
-				ServerPlayer player = (ServerPlayer) playerPatch.getOriginal();
+				ServerPlayer player = playerPatch.getOriginal();
 				if (badao.contains(anim)) {
 					// Sheath 2 with a 40-update timer; when it reaches 0 in updateContainer,
 					// SHEATH_IN is played.
@@ -360,7 +360,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 				// Rounded up, so damage 10 adds 2 (from 1.3).
 				double d1 = Math.ceil(damage*0.13);
 				dataManager.setDataSync(FTSkillDataKeys.FireDomAtk.get(),
-						(Double) dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + d1
+						dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + d1
 				);
 			}
 			if(dataManager.getDataValue(FTSkillDataKeys.FireSheath.get()) != 0){
@@ -433,7 +433,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 		if(count>0){
 			count++;
 		}
-		ServerPlayer player = (ServerPlayer) container.getServerExecutor().getOriginal();
+		ServerPlayer player = container.getServerExecutor().getOriginal();
 		// The stack size is set to count, which can be 0.
 		ItemStack stack =  (FTItems.FIRE_HEART.get()).m_7968_().m_41777_();
 		stack.m_41764_(count);
@@ -535,7 +535,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 		ServerPlayerPatch playerPatch = container.getServerExecutor();
 
 
-		ServerPlayer entity = (ServerPlayer) playerPatch.getOriginal();
+		ServerPlayer entity = playerPatch.getOriginal();
 		ServerLevel level = entity.m_284548_();
 
 		// the item-use flag is shifted through a five-tick history
@@ -593,7 +593,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 				dataManager.setDataSync(FTSkillDataKeys.FireDom.get(),-1);
 				ServerFireKill.domAttack(dataManager, playerPatch,0f);
 
-				dataManager.setDataSync(FTSkillDataKeys.FireDomAtk.get(),(Double) 0d);
+				dataManager.setDataSync(FTSkillDataKeys.FireDomAtk.get(),0d);
 			}else{
 				dataManager.setDataSync(FTSkillDataKeys.FireDom.get(),dom + 1);
 			}
@@ -759,7 +759,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 	@OnlyIn(Dist.CLIENT)
 	public boolean shouldDraw(SkillContainer container) {
 		// The skill is drawn only while the main-hand item is FIRE_TACHI.
-		return isHoldingFireTachi((Player)container.getExecutor().getOriginal());
+		return isHoldingFireTachi(container.getExecutor().getOriginal());
 	}
 
 	public static boolean isHoldingFireTachi(Player player) {
