@@ -46,22 +46,18 @@ import yesman.epicfight.world.damagesource.EpicFightDamageSource;
  */
 @Mod.EventBusSubscriber(modid = FireTachiMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ServerFireKill {
-    private static final Map<DamageSource,List<UUID>> list = new HashMap<>();
-    private static final Map<ResourceKey<Level>,List<FireTrail>> FList = new HashMap<>();
+    private static final Map<DamageSource,List<UUID>> killQueue = new HashMap<>();
+    private static final Map<ResourceKey<Level>,List<FireTrail>> trailQueue = new HashMap<>();
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event){
-        Map<DamageSource,List<UUID>> listN = new HashMap<>();
-        // One-element arrays let the lambdas assign these values, since captured locals must be
-        // effectively final.
-        ResourceLocation[] lootTable = new ResourceLocation[1];
-        LootParams.Builder[] builderLoot = new LootParams.Builder[1];
+        Map<DamageSource,List<UUID>> nextKillQueue = new HashMap<>();
         MinecraftServer server = event.getServer();
         List<UUID> uuidList = new ArrayList<>();
-        Map<ResourceKey<Level>,List<FireTrail>> NList = new HashMap<>();
+        Map<ResourceKey<Level>,List<FireTrail>> nextTrailQueue = new HashMap<>();
         List<FireTrail> trails = new ArrayList<>();
         List<FireTrail> trailList = new ArrayList<>();
         server.m_129785_().forEach(level -> {
-            list.forEach((damageSource, uuids) -> {
+            killQueue.forEach((damageSource, uuids) -> {
                 uuidList.clear();
                 for (UUID uuid : uuids){
                     // Each UUID is looked up in every level. Only entities found and passing
@@ -71,15 +67,15 @@ public class ServerFireKill {
                     if (entity instanceof LivingEntity livingEntity && livingEntity.m_6084_()){
 
                         // 此处为实体被烧死时生成掉落物的灾厄代码
-                        lootTable[0] = livingEntity.m_5743_();
+                        ResourceLocation lootTable = livingEntity.m_5743_();
                         // Loot is rolled with the queued source as damage source. The health is
                         // then set to 0 rather than killed, since a kill drops the loot again.
-                        builderLoot[0] = new LootParams.Builder((ServerLevel) livingEntity.m_9236_())
+                        LootParams.Builder builderLoot = new LootParams.Builder((ServerLevel) livingEntity.m_9236_())
                                 .m_287286_(LootContextParams.f_81455_, livingEntity)
                                 .m_287286_(LootContextParams.f_81460_, livingEntity.m_20182_())
                                 .m_287286_(LootContextParams.f_81457_, damageSource);
-                        server.m_278653_().m_278676_(lootTable[0])
-                                .m_287228_(builderLoot[0].m_287235_(LootContextParamSets.f_81415_), livingEntity::m_19983_);
+                        server.m_278653_().m_278676_(lootTable)
+                                .m_287228_(builderLoot.m_287235_(LootContextParamSets.f_81415_), livingEntity::m_19983_);
 
                         livingEntity.m_21153_(0.0F);
                         livingEntity.m_146870_();
@@ -90,7 +86,7 @@ public class ServerFireKill {
                 if (!uuidList.isEmpty()){
                     // A copy is stored because uuidList is cleared and reused. Merge joins lists
                     // when one source is found in several levels.
-                    listN.merge(damageSource, new ArrayList<>(uuidList), (oldList, newList) -> {
+                    nextKillQueue.merge(damageSource, new ArrayList<>(uuidList), (oldList, newList) -> {
                         oldList.addAll(newList);
                         return oldList;
                     });
@@ -99,10 +95,10 @@ public class ServerFireKill {
 
             trails.clear();
             ResourceKey<Level> dimension = level.m_46472_();
-            if (FList.containsKey(dimension)){
+            if (trailQueue.containsKey(dimension)){
                 trailList.clear();
                 // Each trail moves once per tick, and only trails still alive afterwards are kept.
-                trailList.addAll(FList.get(dimension));
+                trailList.addAll(trailQueue.get(dimension));
                 for (FireTrail trail :trailList){
                     trail.tickDo(level);
                     if (trail.isAlive()){
@@ -111,16 +107,16 @@ public class ServerFireKill {
                 }
             }
             if (!trails.isEmpty()){
-                NList.merge(dimension,new ArrayList<>(trails),(l1,l2)->{
+                nextTrailQueue.merge(dimension,new ArrayList<>(trails),(l1,l2)->{
                     l1.addAll(l2);
                     return l1;
                 });
             }
         });
-        list.clear();
-        list.putAll(listN);
-        FList.clear();
-        FList.putAll(NList);
+        killQueue.clear();
+        killQueue.putAll(nextKillQueue);
+        trailQueue.clear();
+        trailQueue.putAll(nextTrailQueue);
     }
 
     /**
@@ -130,7 +126,7 @@ public class ServerFireKill {
      */
     public static void addToKillFire(DamageSource damageSource, UUID... uuids){
         List<UUID> uuidList = new ArrayList<>(Arrays.asList(uuids));
-        list.merge(damageSource, uuidList, (oldList, newList) -> {
+        killQueue.merge(damageSource, uuidList, (oldList, newList) -> {
             oldList.addAll(newList);
             return oldList;
         });
@@ -141,7 +137,7 @@ public class ServerFireKill {
      */
     public static void addToFireTrail(ServerLevel level, FireTrail... trails){
         List<FireTrail> trailList = new ArrayList<>(Arrays.asList(trails));
-        FList.merge(level.m_46472_(), trailList, (oldList, newList) -> {
+        trailQueue.merge(level.m_46472_(), trailList, (oldList, newList) -> {
             oldList.addAll(newList);
             return oldList;
         });

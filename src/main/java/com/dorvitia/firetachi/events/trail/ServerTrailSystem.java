@@ -30,7 +30,7 @@ public class ServerTrailSystem {//此类用于管理 TrailData
      */
     private static int index = 0;
 
-    private static final Map<Integer, TrailData> list = new HashMap<>();
+    private static final Map<Integer, TrailData> trails = new HashMap<>();
 
     /**
      * Each trail is processed on every server tick. Trails whose entity is not in a ServerLevel
@@ -39,7 +39,7 @@ public class ServerTrailSystem {//此类用于管理 TrailData
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event){
         // 遍历副本，TrailData 可能在执行中删除自身
-        new HashMap<>(list).forEach((integer, trailData) -> trailData.addParticleTrail());
+        new HashMap<>(trails).forEach((integer, trailData) -> trailData.addParticleTrail());
     }
 
     /**
@@ -75,7 +75,7 @@ public class ServerTrailSystem {//此类用于管理 TrailData
                                              float density,float spread,
                                              float xDist,float yDist,float zDist,int count,float speedBonus){
         // The id is read before index++, so the first registration gets 0.
-        list.put(index,
+        trails.put(index,
                 new TrailData(entity,particleType,startPos,endPos,joint,density,spread,index,(entity1, serverLevel, entityPatch, targetJoint, localStartOffset, localEndOffset, prevWorldStartPos, prevWorldDirection, trailLength, densityAlongPath, spreadFactor, particleType1, xDist1, yDist1, zDist1, count1, speedBonus1) -> {
             // 此处为一堆运算，请记得 mul 时参数先后顺序不同(a,b)与(b,a)运算后的值不同, 大多数运算可以在构造一次之后直接复用到下一个运算，这将减少运算量
 
@@ -206,12 +206,12 @@ public class ServerTrailSystem {//此类用于管理 TrailData
      */
     public static void deleteTrail(int trailindex){
         try {
-            list.remove(trailindex);
+            trails.remove(trailindex);
         } catch (
                 ArrayIndexOutOfBoundsException e) {
             System.out.println("Exception thrown  :" + e);
         }
-        if (list.isEmpty()){
+        if (trails.isEmpty()){
             index = 0;
         }
     }
