@@ -124,7 +124,7 @@ public class FTAnimations {
                 .addEvents(ReuseableEventFT.FireTachiTrail)
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, v, v2) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
         );
 
@@ -144,7 +144,7 @@ public class FTAnimations {
                 .addEvents(ReuseableEventFT.FireTachiTrail)
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, v, v2) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
 
         );
@@ -171,7 +171,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 1.6F)
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, v, v2) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
                 .addEvents(ReuseableEventFT.FireTachiTrail)
 
@@ -190,7 +190,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create( 0.15F, 0.65F))
                 .addProperty(AnimationProperty.ActionAnimationProperty.CANCELABLE_MOVE, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, v, v2) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_TICK, (dynamicAnimation, entitypatch, transformSheet) -> {
                     // Stretches the lunge in the root track so the attack reaches the current
                     // target. This runs only for player patches; for any other patch,
@@ -268,7 +268,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0.0F, 1.0F))
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, v2, v3) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
 
                 .addEvents(AnimationEvent.InTimeEvent.create(1.7F, ReuseableEvents.LOOPED_FALLING, AnimationEvent.Side.BOTH))
@@ -296,7 +296,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 2.0F)
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, v, v2) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
 
                 .addEvents(ReuseableEventFT.FireTachiTrail)
@@ -315,10 +315,10 @@ public class FTAnimations {
 
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
                     // Plays at 1.2× before 0.5 and at normal speed after. The returned value does
-                    // not depend on v1.
-                    if (v3 < 0.5f) {
+                    // not depend on speed.
+                    if (elapsedTime < 0.5f) {
                         return 1.2f;
                     }else {
                         return 1.0f;
@@ -371,7 +371,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.MOVE_VERTICAL, true)
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
                 .addProperty(AnimationProperty.ActionAnimationProperty.CANCELABLE_MOVE, false)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, v2, v3) -> 1.0f)//动画播放速度（目前为常速
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 1.0f)//动画播放速度（目前为常速
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_GET, FireSlashSkill.modelCoord())
 
                 .addEvents(ReuseableEventFT.TimeFlyEvent, ReuseableEventFT.FireTachiTrail)
@@ -391,13 +391,13 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.STOP_MOVEMENT, false)
                 .addProperty(AnimationProperty.ActionAnimationProperty.CANCELABLE_MOVE, false)
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0.0F, 0.3F))
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, v2, v3) -> {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
                     // Between 0.35 and 0.45 this speed callback also moves the entity. While the
                     // entity is more than 0.5 above the ground found below and no other entity is
                     // in the 3-wide box, each call pushes it forward and returns 0.05. The
                     // animation therefore nearly halts until the entity lands or meets another
                     // entity.
-                    if (v3 >= 0.35f && v3 < 0.45f) {
+                    if (elapsedTime >= 0.35f && elapsedTime < 0.45f) {
                         float dpx = (float) livingEntityPatch.getOriginal().m_20185_();
                         float dpy = (float) livingEntityPatch.getOriginal().m_20186_();
                         float dpz = (float) livingEntityPatch.getOriginal().m_20189_();
@@ -453,8 +453,8 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(EpicFightDamageTypeTags.WEAPON_INNATE))
                 .addProperty(AnimationProperty.AttackAnimationProperty.BASIS_ATTACK_SPEED, 2.0F)
                 .addProperty(AnimationProperty.AttackPhaseProperty.PARTICLE, WOMParticles.OVERBLOOD_HIT)
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
-                    if (v3 < 0.38f) {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
+                    if (elapsedTime < 0.38f) {
                         return 3.f;
                     }else {
                         return 1.0f;
@@ -491,13 +491,13 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.AttackAnimationProperty.ATTACK_SPEED_FACTOR, 0F)
                 .addProperty(AnimationProperty.AttackPhaseProperty.SOURCE_TAG, Set.of(DamageTypeTags.f_268738_, DamageTypeTags.f_268630_, DamageTypeTags.f_268490_, DamageTypeTags.f_273918_, DamageTypeTags.f_268437_, DamageTypeTags.f_268413_, DamageTypeTags.f_276146_))
                 .addProperty(AnimationProperty.ActionAnimationProperty.NO_GRAVITY_TIME, TimePairList.create(0.0f, 5.65f))
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
                     // The 2.05 threshold matches the 2.05 timing passed to the constructor and the
-                    // 2.05 burst event. Only the wind-up before it plays at 40% of v1.
-                    if (v3 >= 0 && v3 < 2.05f) {
-                        return v1 * 0.4f;
+                    // 2.05 burst event. Only the wind-up before it plays at 40% of speed.
+                    if (elapsedTime >= 0 && elapsedTime < 2.05f) {
+                        return speed * 0.4f;
                     } else {
-                        return v1;
+                        return speed;
                     }
                 })//动画播放速度
                 .addEvents(
@@ -515,8 +515,8 @@ public class FTAnimations {
                             // At 2.25 it is about 12.8, giving thirteen.
                             float theta = player.getElapsedTime() * 5.7f;
                             float n = theta;
-                            ParticleOptions particletypes1 = new FireTachiFlameParticleOptions(0.45f, 1f, 0f, 0f);
-                            ParticleOptions EXPLOSION_PARTICLE = new FireTachiFlameParticleOptions(0.4f, 0f, 0f, 0f);
+                            ParticleOptions ringParticle = new FireTachiFlameParticleOptions(0.45f, 1f, 0f, 0f);
+                            ParticleOptions burstParticle = new FireTachiFlameParticleOptions(0.4f, 0f, 0f, 0f);
 
                             OpenMatrix4f transformMatrix = entitypatch.getArmature().getBoundTransformFor(entitypatch.getAnimator().getPose(0F), Armatures.BIPED.get().toolR);
                             transformMatrix.translate(new Vec3f(0, 0, -0.4f));
@@ -553,13 +553,13 @@ public class FTAnimations {
                                 for (int i = 0; i < Math.PI * a; i++) {
                                     Vec3 vec3 = vec1.m_82490_(Math.cos(theta)).m_82549_(vec2.m_82490_(Math.sin(theta)));
                                     vec3 = vec3.m_82490_(a * 0.6d);
-                                    level.m_8767_(particletypes1, vec0.f_82479_ + vec3.f_82479_, vec0.f_82480_ + vec3.f_82480_, vec0.f_82481_ + vec3.f_82481_, 1, 0.0, 0.0, 0.0, 0.0);
+                                    level.m_8767_(ringParticle, vec0.f_82479_ + vec3.f_82479_, vec0.f_82480_ + vec3.f_82480_, vec0.f_82481_ + vec3.f_82481_, 1, 0.0, 0.0, 0.0, 0.0);
                                     theta = theta + 2f / a;
                                     if (theta > Math.PI * 2) {
                                         theta = (float) (theta - Math.PI * 2);
                                     }
                                 }
-                                level.m_8767_(EXPLOSION_PARTICLE, vec0.f_82479_, vec0.f_82480_, vec0.f_82481_, 7, 0.0, r, r, r);
+                                level.m_8767_(burstParticle, vec0.f_82479_, vec0.f_82480_, vec0.f_82481_, 7, 0.0, r, r, r);
                                 // Each following ring sits 0.8 further along the blade direction.
                                 vec0 = vec0.m_82549_(vec4);
                             }
@@ -702,13 +702,13 @@ public class FTAnimations {
                                         }
                                     }
                                 }
-                                int po1 = 0;
+                                int soundIndex = 0;
                                 // The bound is exclusive, so every hit entity can be chosen. With
                                 // one entity the call is skipped and index 0 is used.
                                 if (entityList.size() > 1) {
-                                    po1 = new Random().nextInt(0, entityList.size());
+                                    soundIndex = new Random().nextInt(0, entityList.size());
                                 }
-                                level.m_5594_(null, BlockPos.m_274446_(entityList.get(po1).m_20182_()), SoundEvents.f_11892_, SoundSource.VOICE, 5.0F, 1.0F);
+                                level.m_5594_(null, BlockPos.m_274446_(entityList.get(soundIndex).m_20182_()), SoundEvents.f_11892_, SoundSource.VOICE, 5.0F, 1.0F);
                             }
 
 
@@ -791,7 +791,7 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.CANCELABLE_MOVE, true)
                 .addEvents(
                         AnimationEvent.InTimeEvent.create(0.2F, ReuseableEvents.SHEATHING_SOUND, AnimationEvent.Side.CLIENT))
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, v, v2) -> 0.5F))
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> 0.5F))
         ;
 
 
@@ -802,10 +802,10 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.AttackPhaseProperty.STUN_TYPE, StunType.HOLD)
 
 
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
                     // Plays at 3× until 0.75, the third timing passed to the constructor. The
                     // animation is stopped at 0.8.
-                    if (v3 < 0.75) {
+                    if (elapsedTime < 0.75) {
                         return 3.f;
                     }else {
                         return 1.0f;
@@ -828,10 +828,10 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_TICK, null)
 
 
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
                     // Plays at 3× until 0.7, the third timing passed to the constructor. The
                     // animation is stopped at 0.8.
-                    if (v3 < 0.7) {
+                    if (elapsedTime < 0.7) {
                         return 3.f;
                     }else {
                         return 1.0f;
@@ -883,8 +883,8 @@ public class FTAnimations {
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_BEGIN, MoveCoordFunctions.RAW_COORD)
                 .addProperty(AnimationProperty.ActionAnimationProperty.COORD_SET_TICK, null)
 
-                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, v1, f, v3) -> {
-                    if (v3 < 0.5f) {
+                .addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (dynamicAnimation, livingEntityPatch, speed, prevElapsedTime, elapsedTime) -> {
+                    if (elapsedTime < 0.5f) {
                         return 1.5f;
                     }else {
                         return 1.05f;

@@ -59,7 +59,7 @@ public class FireFakeSword extends AbstractHurtingProjectile{
      * Picks a random colour per instance. The dust trail reuses it.
      */
     public FireTachiFlameParticleOptions options = new FireTachiFlameParticleOptions(1.5F, ColorRGB.getGradientColorHSL(new Random().nextFloat()));
-    public Vec3 speed = new Vec3(0,0,0);
+    public Vec3 speed = Vec3.f_82478_;
     public float attackdam = 9f;
     public LivingEntity target = null;
     public FireFakeSword(EntityType<? extends FireFakeSword> entitytype, Level level) {
@@ -121,29 +121,29 @@ public class FireFakeSword extends AbstractHurtingProjectile{
                 this.m_6532_(hitresult);
             }
             this.m_20101_();
-            Vec3 vector3d = this.m_20184_();
+            Vec3 motion = this.m_20184_();
             // The next position uses this tick's motion, taken before it is rescaled.
-            double d2 = this.m_20185_() + vector3d.f_82479_;
-            double d0 = this.m_20186_() + vector3d.f_82480_;
-            double d1 = this.m_20189_() + vector3d.f_82481_;
+            double x = this.m_20185_() + motion.f_82479_;
+            double y = this.m_20186_() + motion.f_82480_;
+            double z = this.m_20189_() + motion.f_82481_;
             ProjectileUtil.m_37284_(this, 1.0F);
             float f;
             f = this.m_20069_() ? 0.8F : this.m_6884_();//速度倍率, 0.8 in water
             // With f = 1.5 the motion grows 1.5× per tick: a motion of 1.0 becomes 3.375 three
             // ticks later.
-            this.m_20256_(vector3d.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_(f));
-            this.m_6034_(d2, d0, d1);
+            this.m_20256_(motion.m_82520_(this.f_36813_, this.f_36814_, this.f_36815_).m_82490_(f));
+            this.m_6034_(x, y, z);
             if (!this.m_9236_().f_46443_ && level instanceof ServerLevel serverLevel) {//服务器的粒子效果
                 if (this.m_20069_()) {
                     for(int i = 0; i < 4; ++i) {
-                        serverLevel.m_8767_(ParticleTypes.f_123795_, d2 - vector3d.f_82479_ * 0.25D,
-                                d0 - vector3d.f_82480_ * 0.25D, d1 - vector3d.f_82481_ * 0.25D, 1,
+                        serverLevel.m_8767_(ParticleTypes.f_123795_, x - motion.f_82479_ * 0.25D,
+                                y - motion.f_82480_ * 0.25D, z - motion.f_82481_ * 0.25D, 1,
                                 0.1, 0, 0, 0);
                     }
                 }
-                if (vector3d.m_82553_() > 0){
-                    serverLevel.m_8767_(this.m_5967_(), d2 + ((new Random().nextFloat() - 0.5F) * 0.1F),
-                            d0 + ((new Random().nextFloat() - 0.5F) * 0.17F), d1
+                if (motion.m_82553_() > 0){
+                    serverLevel.m_8767_(this.m_5967_(), x + ((new Random().nextFloat() - 0.5F) * 0.1F),
+                            y + ((new Random().nextFloat() - 0.5F) * 0.17F), z
                                     + ((new Random().nextFloat() - 0.5F) * 0.1F),1, 0, 0, 0, 0);
                 }
                 // Blade line from -1.5 to +0.9 speed-lengths, then two edges narrowing to a tip at

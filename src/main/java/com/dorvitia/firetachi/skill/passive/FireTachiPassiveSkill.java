@@ -358,15 +358,15 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 
 			if(dataManager.getDataValue(FTSkillDataKeys.FireDom.get())>0){
 				// Rounded up, so damage 10 adds 2 (from 1.3).
-				double d1 = Math.ceil(damage*0.13);
+				double datk = Math.ceil(damage*0.13);
 				dataManager.setDataSync(FTSkillDataKeys.FireDomAtk.get(),
-						dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + d1
+						dataManager.getDataValue(FTSkillDataKeys.FireDomAtk.get()) + datk
 				);
 			}
 			if(dataManager.getDataValue(FTSkillDataKeys.FireSheath.get()) != 0){
 				// Extra hit of 30 percent of the dealt damage, rounded up: damage 10 gives 3. It
 				// applies only when sheath is not 0.
-				double d1 = Math.ceil(damage*0.3);
+				double extraDamage = Math.ceil(damage*0.3);
 
 				// f_19802_ is zeroed so it has no effect on the extra hit, then put back so the
 				// target keeps its own value.
@@ -375,7 +375,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 				DamageSource source = new DamageSource(level.m_9598_()
 						.m_175515_(Registries.f_268580_)
 						.m_246971_(DamageTypes.f_268631_));
-				entity.m_6469_(source,(float) d1);
+				entity.m_6469_(source,(float) extraDamage);
 				entity.f_19802_ = prevInvulTime;
 			}
 			// Integer division: a value of 45 gives 1 + 2 = 3.
