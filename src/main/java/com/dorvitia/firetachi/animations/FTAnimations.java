@@ -654,11 +654,10 @@ public class FTAnimations {
                                 }
                             }
 
-                            Vec3 pos2 = entity.m_20182_();
-                            Vec3 view2 = Vec3.m_82498_(0, entity.f_20883_).m_82490_(19);
-                            // The fire trail starts 19 from the entity on the side opposite view2,
+                            Vec3 view = Vec3.m_82498_(0, entity.f_20883_).m_82490_(19);
+                            // The fire trail starts 19 from the entity on the side opposite view,
                             // 2 up.
-                            Vec3 center2 = pos2.m_82520_(-view2.f_82479_, 2, -view2.f_82481_);
+                            Vec3 center = pos.m_82520_(-view.f_82479_, 2, -view.f_82481_);
 
                             DamageSource source = new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268631_));
                             AttributeInstance attribute = entity.m_21051_(Attributes.f_22281_);
@@ -671,7 +670,7 @@ public class FTAnimations {
                                 damage = entitypatch.getModifiedBaseDamage(damage);
                             }
                             damage *= 1.3f;
-                            ServerFireKill.addToFireTrail(level, new FireTrail(source, entity, damage, 1.5, center2, view2, 9f, 110));
+                            ServerFireKill.addToFireTrail(level, new FireTrail(source, entity, damage, 1.5, center, view, 9f, 110));
 
                         }, AnimationEvent.Side.SERVER),
 

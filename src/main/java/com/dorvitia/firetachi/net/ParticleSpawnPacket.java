@@ -43,11 +43,11 @@ public class ParticleSpawnPacket {
     /**
      * Same as the other constructor, but takes the position from a Vec3.
      */
-    public ParticleSpawnPacket(ParticleOptions targetType, Vec3 middleP1, Vec3 speed, int count, float xDist, float yDist, float zDist) {
+    public ParticleSpawnPacket(ParticleOptions targetType, Vec3 pos, Vec3 speed, int count, float xDist, float yDist, float zDist) {
         this.targetType = targetType;
-        this.x = middleP1.f_82479_;
-        this.y = middleP1.f_82480_;
-        this.z = middleP1.f_82481_;
+        this.x = pos.f_82479_;
+        this.y = pos.f_82480_;
+        this.z = pos.f_82481_;
         this.speed = speed;
         this.count = count;
         this.xDist = xDist;
