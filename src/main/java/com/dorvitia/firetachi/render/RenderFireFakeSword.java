@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
  * Renders nothing itself. It only supplies a texture location to the base renderer.
  */
 public class RenderFireFakeSword extends EntityRenderer<FireFakeSword> {
-    public RenderFireFakeSword(EntityRendererProvider.Context p_174008_) {
-        super(p_174008_);
+    public RenderFireFakeSword(EntityRendererProvider.Context context) {
+        super(context);
     }
 
     @NotNull

@@ -280,7 +280,7 @@ public class FireTachiInnateSkill extends WeaponInnateSkill {
 
                 // Counting down from the 48 set by act -1, the multiples of 3 give 16 shots, one
                 // every third update.
-                if ((sword) % 3 == 0) {
+                if (sword % 3 == 0) {
 
                     Random random = new Random();
 

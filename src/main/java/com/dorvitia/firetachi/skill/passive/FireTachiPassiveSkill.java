@@ -435,7 +435,7 @@ public class FireTachiPassiveSkill extends PassiveSkill{
 		}
 		ServerPlayer player = container.getServerExecutor().getOriginal();
 		// The stack size is set to count, which can be 0.
-		ItemStack stack =  (FTItems.FIRE_HEART.get()).m_7968_().m_41777_();
+		ItemStack stack = FTItems.FIRE_HEART.get().m_7968_();
 		stack.m_41764_(count);
 		ItemHandlerHelper.giveItemToPlayer(player, stack);
 		// FireValue is reset to 100, not 0.
