@@ -47,6 +47,10 @@ public class FTWeaponPresets {
      * still adjust it before building.
      */
     public static final Function<Item, CapabilityItem.Builder> FireTachi = (item)-> {
+		// The fist animations are shared, so 1.7 applies only while the main hand holds an item
+		// built from this preset; others keep the incoming speed.
+		AnimationProperty.PlaybackSpeedModifier fistSpeed = (self, entitypatch, speed, prevElapsedTime, elapsedTime) ->
+				entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
 		CapabilityItem.Builder builder = WeaponCapability.builder()
 				.category(CapabilityItem.WeaponCategories.TACHI)
 				.styleProvider((entitypatch)-> {
@@ -112,17 +116,9 @@ public class FTWeaponPresets {
 
 				.newStyleCombo(CapabilityItem.Styles.COMMON, new AnimationManager.AnimationAccessor[]{
 						AnimsHerrscher.GESETZ_AUTO_1,
-						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							// The fist animations are shared, so 1.7 applies only while the main hand
-							// holds an item built from this preset; others keep the incoming speed.
-							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
-						}).getAccessor(),
-						((BasicAttackAnimation) Animations.FIST_AUTO1.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
-						}).getAccessor(),
-						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, (AnimationProperty.PlaybackSpeedModifier) (self, entitypatch, speed, prevElapsedTime, elapsedTime) -> {
-							return entitypatch.getHoldingItemCapability(InteractionHand.MAIN_HAND).getPassiveSkill() == FTSkills.FireTachiPassive ? 1.7F : speed;
-						}).getAccessor(),
+						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, fistSpeed).getAccessor(),
+						((BasicAttackAnimation) Animations.FIST_AUTO1.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, fistSpeed).getAccessor(),
+						((BasicAttackAnimation) Animations.FIST_AUTO2.get()).addProperty(AnimationProperty.StaticAnimationProperty.PLAY_SPEED_MODIFIER, fistSpeed).getAccessor(),
 						FTAnimations.FBATTOJUTSU_DASH,
 						AnimsEnderblaster.ENDERBLASTER_TWOHAND_TISHNAW
 				})
